@@ -1,0 +1,12 @@
+package com.welterel.production.mvp.view;
+
+import com.welterel.production.mvp.modle.log.OfflineInspection;
+
+public interface CheckResultRecordView extends BaseView {
+    /**
+     * isnext arrives as a String alongside the OfflineInspection data.
+     */
+    void onCheckResultRecord(OfflineInspection data, String isnext);
+    void onRetryProduceSuccess(int id);
+    void onRetryQualitySuccess(int id);
+}

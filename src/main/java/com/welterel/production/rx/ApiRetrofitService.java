@@ -1,0 +1,255 @@
+package com.welterel.production.rx;
+
+import com.welterel.production.mvp.modle.Result;
+import com.welterel.production.mvp.modle.Result2;
+import com.welterel.production.mvp.modle.body.BindVehicleBody;
+import com.welterel.production.mvp.modle.body.BindVehicleLogBody;
+import com.welterel.production.mvp.modle.body.CheckResultBody;
+import com.welterel.production.mvp.modle.body.FileBody;
+import com.welterel.production.mvp.modle.body.ObdCarCheckBody;
+import com.welterel.production.mvp.modle.body.SendCodeBody;
+import com.welterel.production.mvp.modle.body.UpdatePwdBody;
+import com.welterel.production.mvp.modle.body.VehicleOpsLockBody;
+
+import io.reactivex.Observable;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface ApiRetrofitService {
+    /**
+     * 获取token
+     * @return
+     */
+    @GET("sys/security/getTokenByJson")
+    Observable<Result> getTokenByJson();
+
+    /**
+     * 使用对称加密算法对json串进行加密
+     * @param  encrypts encrypt中填写明文
+     *         token  getTokenByJson接口获取到的token值
+     * @return
+     */
+    @POST("sys/security/encrypt")
+    Observable<Result> encryptPhonePwd(@Query(value = "encrypts") String encrypts,
+                                        @Query(value = "token") String token);
+
+    /**
+     * 登录
+     * @param
+     *   loginName
+     *   password
+     *   platformType
+     * @return
+     */
+    @POST("sys/login")
+    Observable<Result> PostLogin(@Query(value = "loginName") String loginName,
+                                 @Query(value = "password") String password,
+                                 @Query(value = "platformType") int platformType);
+    /**
+     * 效验手机号是否存在
+     * @param
+     *  mobile手机号
+     * @return
+     */
+    @GET("produce-app/produceappUser/checkPhoneExits")
+    Observable<Result> checkPhoneExits(@Query(value = "mobile") String mobile);
+
+
+    /**
+     * sendMessage
+     * @param
+     *  mobilePhone
+     * @return
+     */
+    @POST("gateway/sms/generateCode")
+    Observable<Result> SendCodeBody(@Body SendCodeBody sendCodeBody);
+
+
+    /**
+     * 忘记密码
+     * @param
+     *   mobile
+     *   smsCode
+     *   passWord
+     * @return
+     */
+    @GET("produce-app/produceappUser/forgetPwd")
+    Observable<Result> forgetPwd(@Query(value = "mobile") String mobile,
+                                 @Query(value = "smsCode") String smsCode,
+                                 @Query(value = "passWord") String passWord);
+
+    /**
+     * 修改密码
+     * @param
+     *   smsCode
+     *   passWord
+     *   userId
+     * @return
+     */
+    @POST("produce-app/produceappUser/updatePwd")
+    Observable<Result> updatePwd(@Body UpdatePwdBody updatePwdBody);
+
+
+    /**
+     * 绑定vin
+     * @param
+     *   bindingDevice
+     *   terminalCode
+     *   vehicleId
+     *   vin
+     * @return
+     */
+    @POST("produce-app/baseVehicle/bind")
+    Observable<Result> baseVehicleBind(@Body BindVehicleBody bindVehicleBody);
+
+
+    /**
+     * 查询绑定记录
+     * @param
+     *   deviceCode
+     *   page
+     *   limit
+     * @return
+     */
+    @POST("tsp/bindvehiclelog/list")
+    Observable<Result> queryVehicleBindingRecordList(@Body BindVehicleLogBody bindVehicleLogBody);
+
+    /**
+     * 查询车辆信息
+     * @param
+     *  vin
+     * @return
+     */
+    @GET("produce-app/baseVehicle/queryInfo")
+    Observable<Result> queryVehicleInfo(@Query(value = "vin") String vin);
+
+    //绑定VIN码前端查询vin绑定信息
+    @GET("produce-app/baseVehicle/vehicleBindQueryInfo")
+    Observable<Result> vehicleBindQueryInfo(@Query(value = "vin") String vin);
+
+    /**
+     * 查询车辆单片机节点信息-终端信息
+     * @param
+     *  deviceCode
+     * @return
+     */
+    @GET("produce-app/terminal/queryInfo")
+    Observable<Result> vehicleQueryTerminalInfo(@Query(value = "deviceCode") String deviceCode);
+
+    /**
+     * 终端锁车
+     * @param
+     *  deviceCode
+     * @return
+     */
+    @POST("produce-app/vehicleOps/lock")
+    Observable<Result> vehicleOpsLock(@Body VehicleOpsLockBody vehicleOpsLockBody);
+
+
+
+    /**
+     * 上传图片文件
+     * @param
+     *  projectId
+     *  fileTypeId
+     *  file
+     * @return
+     */
+    @Multipart
+    @POST("gateway/file/upload")
+    Observable<Result> uploadFile(@Query(value = "projectId") int projectId,
+                                  @Query(value = "fileTypeId") int fileTypeId,
+                                  @Part MultipartBody.Part file);
+
+    /**
+     * 校验结果上传
+     * @param
+     * @return
+     */
+    @POST("produce-app/checkResult/save")
+    Observable<Result> checkResultSave(@Body CheckResultBody checkResultBody);
+
+    /**
+     * 校验结果查询
+     * @param
+     * @return
+     */
+    @POST("produce-app/checkResult/queryPartsInfo")
+    Observable<Result> queryPartsInfo(@Query(value = "vin") String vin);
+
+    /**
+     * 校验结果记录查询
+     * @param
+     * @return
+     */
+    @GET("produce-app/checkResultRecord/queryCheckResultRecordList")
+    Observable<Result> queryCheckResultRecordList(@Query(value = "checkResultTime") String checkResultTime,
+                                                  @Query(value = "vin") String vin,
+                                                  @Query(value = "qualifiedNg") Integer qualifiedNg,
+                                                  @Query(value = "operator") String operator,
+                                                  @Query(value = "page") Integer page,
+                                                  @Query(value = "limit") Integer limit);
+
+    //重新索取源数据
+    @GET("produce-app/checkResultRecord/retryProduce")
+    Observable<Result> retryProduce(@Query(value = "id") int id);
+
+    //重新上传值系统
+    @GET("produce-app/checkResultRecord/retryQuality")
+    Observable<Result> retryQuality(@Query(value = "id") int id);
+
+    //采集专检数据项设备
+    @GET("produce-app/specialCheck/list")
+    Observable<Result> specialCheckInfo();
+
+
+    /**
+     * 获取最新APP版本 检查更新
+     * @param
+     *   appType
+     * @return
+     */
+    @GET("mobile-app/appUser/updatedAppVersion")
+    Observable<Result> updatedAppVersion(@Query(value = "appType") int appType,
+                                         @Query(value = "systemType") int systemType);
+
+
+    /**
+     * PostUserImage
+     * @param
+     * @return
+     */
+    @POST("produce-app/produceappUser/updateIcon")
+    Observable<Result> PostUserImage(@Body FileBody fileBody);
+
+    /**
+     * OBD碰撞车辆
+     * @param
+     * @return
+     */
+    @POST("api/Colect/OBD_CarCheck")
+    Observable<Result2> OBDCarCheck(@Body ObdCarCheckBody obdCarCheckBody);
+
+
+    @POST("gateway/file/getEfsServerAddr")
+    Observable<Result> getEfsServerAddr();
+
+    @Streaming
+    @GET
+    Observable<Response<ResponseBody>> downloadFile(@Url String fileUrl);
+
+
+
+
+}

@@ -1,0 +1,44 @@
+package com.welterel.production.utils;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import com.welterel.production.R;
+import com.welterel.production.rx.bus.Messenger;
+
+public class PlayUtil {
+
+    /**
+     * 播放绑定车辆成功的提示音
+     */
+    public static void openBindingSuccess(Context context) {
+        // The bus event goes out before the sound is created. Subscribers must listen for this
+        // exact string.
+        senResBusBinding();
+
+        MediaPlayer.create(context, R.raw.binding).start();
+    }
+
+    /**
+     * RxBus绑定成功
+     */
+    public static void senResBusBinding() {
+        Messenger.getDefault().sendNoMsg("rxBus_bind_success");
+    }
+
+    /**
+     * 播放离线点检成功的提示音
+     */
+    public static void openOffineSuccess(Context context) {
+        senResBusOffine();
+
+        MediaPlayer.create(context, R.raw.offline).start();
+    }
+
+    /**
+     * RxBus点检成功
+     */
+    public static void senResBusOffine() {
+        Messenger.getDefault().sendNoMsg("rxBus_offine_success");
+    }
+}
