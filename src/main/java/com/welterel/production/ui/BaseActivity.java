@@ -30,7 +30,7 @@ import com.welterel.production.utils.alertdialog.Effectstype;
 import com.welterel.production.utils.alertdialog.ErrorDialogBuilder;
 import com.welterel.production.utils.alertdialog.PublicDialogBuilder;
 import com.welterel.production.utils.alertdialog.SuccessDialogBuilder;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * 这里是 Activity 基类，所有的 Activity 都基础至此类

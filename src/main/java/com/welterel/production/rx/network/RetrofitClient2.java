@@ -166,7 +166,7 @@ public class RetrofitClient2 {
      * Passes null headers straight to BaseInterceptor.
      */
     private RetrofitClient2() {
-        this("https://api.example", null);
+        this(com.welterel.production.app.IConstants.Intet_Constants.getObdBaseUrl(), null);
     }
 
     /**

@@ -133,6 +133,9 @@ public class MainActivity extends BaseMvpActivity {
             case R.id.rl_operation_log://操作日志
                 OperationLogTabActivity.intoActivity(mContext);
                 break;
+            case R.id.rl_vehicle_pass://特殊车辆放行
+                startActivity(SpecialVehicleReleaseActivity.class);
+                break;
             default:
                 break;
         }

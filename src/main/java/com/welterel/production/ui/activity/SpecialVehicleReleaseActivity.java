@@ -69,7 +69,7 @@ public class SpecialVehicleReleaseActivity extends BaseMvpActivity implements Sp
     public void vehicleBindQueryInfo(ArrayList<SpecialVehicle> result) {
         // A null result keeps the current list.
         if (result != null) {
-            specialItemAdapter.setData(result);
+            specialItemAdapter.setNewData(result);
         }
     }
 

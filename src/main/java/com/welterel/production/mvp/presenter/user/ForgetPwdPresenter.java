@@ -30,7 +30,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
     public void forgetPwd(String account,String password,String code) {
         showLoading();
         RetrofitClient.getInstance().create(ApiRetrofitService.class)
-                .forgetPwd(account,password,code)
+                .forgetPwd(account,code,password)
                 .compose(RxUtils.<Result> bindToLifecycle(mActivity))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())

@@ -1,0 +1,169 @@
+package com.welterel.production;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.welterel.production.utils.ReservoirUtils;
+import com.welterel.stubserver.PlantServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part for the app under Robolectric: a fresh server replacement on one loopback port
+ * for every test, the running-task list, media info for the sounds, and activities started as
+ * Android would start them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    private static int port;
+    protected PlantServer server;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    @Before
+    public void startHost() throws Exception {
+        startServer();
+        Class<?> debounce = Class.forName("butterknife.internal.DebouncingOnClickListener");
+        java.lang.reflect.Field enabled = debounce.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    /** Starts the server replacement anew (a restart: all sessions are gone), always on one port. */
+    protected void startServer() throws Exception {
+        if (server != null) server.stop();
+        server = PlantServer.start(port, new File("stubs/server-data.json"));
+        port = server.getPort();
+        System.setProperty("production.base.url", server.getBaseUrl());
+        System.setProperty("production.obd.url", server.getBaseUrl());
+    }
+
+    @After
+    public void stopHost() {
+        List<ActivityController<? extends Activity>> reversed = new ArrayList<>(controllers);
+        Collections.reverse(reversed);
+        for (ActivityController<? extends Activity> c : reversed) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed
+            }
+        }
+        if (server != null) server.stop();
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Builds and resumes the activity the intent names, pausing the one in front, as Android does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = new ComponentName(app(), cls);
+            shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE))
+                    .setTasks(Collections.singletonList(task));
+            for (ActivityController<? extends Activity> c : controllers) {
+                if (!c.get().isFinishing() && c.get().getWindow().getDecorView().isShown()) c.pause();
+            }
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(controller);
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> cls) {
+        return launch(new Intent(app(), cls));
+    }
+
+    /** Starts the activity the app asked for last; fails when it asked for none. */
+    protected <T extends Activity> T follow() {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next == null) throw new AssertionError("no activity was started");
+        return launch(next);
+    }
+
+    /** Logs the data file's first user in through the app's own presenter chain, as a login does. */
+    protected void loggedIn() {
+        ReservoirUtils.put("SP_USER_PHONE", PHONE);
+        ReservoirUtils.put("SP_USER_PWD", PASSWORD);
+        launch(com.welterel.production.ui.activity.LoginActivity.class)
+                .findViewById(R.id.btn_login).performClick();
+        waitFor(() -> ReservoirUtils.getUserInfo() != null);
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (the io threads talk to the server). */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the newest toast, custom (ToastUtils' layout) or plain. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) return text(toast.getView(), R.id.toast_tv);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
