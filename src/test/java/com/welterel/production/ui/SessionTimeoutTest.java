@@ -16,6 +16,7 @@ import com.welterel.production.ui.activity.LoginActivity;
 import com.welterel.production.ui.activity.MainActivity;
 import com.welterel.production.ui.activity.vehicleBinding.VehicleEquipmentScanActivity;
 import com.welterel.production.utils.RxUtils;
+import com.welterel.production.utils.alertdialog.ConfirmDialogBuilder;
 
 import io.reactivex.Observable;
 import okhttp3.MediaType;
@@ -39,7 +40,7 @@ public class SessionTimeoutTest extends AppTestBase {
 
         startServer();                              // restarted: the session is gone
         click(scan, R.id.ll_day_reduce);
-        waitFor(() -> lastDialog() != null && lastDialog().isShowing());
+        waitFor(() -> lastDialog() instanceof ConfirmDialogBuilder && lastDialog().isShowing());
         Dialog dialog = lastDialog();
         assertEquals("会话超时，请重新登录！", text(dialog.getWindow().getDecorView(), R.id.tv_dialog_message));
         assertSame(scan, ((ContextWrapper) dialog.getContext()).getBaseContext());
