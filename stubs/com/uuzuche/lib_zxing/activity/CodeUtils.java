@@ -19,6 +19,10 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -97,9 +101,15 @@ public final class CodeUtils {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
+        // 先把文件读进内存再解码：BitmapFactory.decodeFile 关闭文件时 Robolectric 要反射
+        // java.io.FileDescriptor，JDK 17 不开放这个包时会抛异常
+        byte[] data = readFile(path);
+        if (data == null) {
+            return null;
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
@@ -109,7 +119,23 @@ public final class CodeUtils {
         }
         options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeFile(path, options);
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
+
+    /**
+     * The bytes of the file, or null when it cannot be read.
+     */
+    private static byte[] readFile(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
