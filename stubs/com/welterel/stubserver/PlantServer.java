@@ -125,6 +125,9 @@ public class PlantServer {
         specials = data.getAsJsonArray("specialVehicles");
         obd = data.getAsJsonObject("obd");
         app = data.getAsJsonObject("app");
+        // Pictures the seed data points at: the placeholder images in files/ beside the data file.
+        File[] pictures = new File(dataFile.getAbsoluteFile().getParentFile(), "files").listFiles();
+        for (File f : pictures == null ? new File[0] : pictures) files.put("files/" + f.getName(), Files.readAllBytes(f.toPath()));
         // The app package: a zip naming the version, served like the uploads.
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {

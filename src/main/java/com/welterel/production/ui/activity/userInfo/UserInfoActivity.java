@@ -3,10 +3,7 @@ package com.welterel.production.ui.activity.userInfo;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Build;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +25,7 @@ import com.welterel.production.mvp.view.SuccessView;
 import com.welterel.production.mvp.view.UploadFilesView;
 import com.welterel.production.ui.BaseMvpActivity;
 import com.welterel.production.ui.activity.LoginActivity;
+import com.welterel.production.ui.activity.vehicleBinding.ScanQrActivity;
 import com.welterel.production.utils.ImageLoader;
 import com.welterel.production.utils.ReservoirUtils;
 import com.welterel.production.utils.ToastUtils;
@@ -158,42 +156,13 @@ public class UserInfoActivity extends BaseMvpActivity implements UploadFilesView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String path = getPath(getApplicationContext(), data.getData());
+            String path = ScanQrActivity.getPath(getApplicationContext(), data.getData());
             if (TextUtils.isEmpty(path)) {
                 ToastUtils.showShort(getString(R.string.user_info_image_not_found));
                 return;
             }
             uploadFilesPresenter.uploadFile(path);
         }
-    }
-
-    /**
-     * 把选中图片的 Uri 转成文件路径：content 走 MediaStore 的 DATA 列，file 直接取路径，其它返回 null
-     */
-    private String getPath(Context context, Uri uri) {
-        if ("content".equalsIgnoreCase(uri.getScheme())) {
-            String[] projection = {
-                    MediaStore.Images.Media.DATA
-            };
-            Cursor cursor = null;
-            try {
-                cursor = context.getContentResolver().query(uri, projection, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                if (cursor.moveToFirst()) {
-                    return cursor.getString(column_index);
-                }
-            } catch (Exception e) {
-                // 查询失败时返回 null
-            } finally {
-                if (cursor != null) {
-                    cursor.close();
-                }
-            }
-            return null;
-        } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-            return uri.getPath();
-        }
-        return null;
     }
 
     /**

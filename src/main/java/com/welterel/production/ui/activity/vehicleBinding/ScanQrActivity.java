@@ -193,7 +193,7 @@ public class ScanQrActivity extends BaseMvpActivity {
      * and file Uris use their path. Returns null for other schemes, an empty cursor or a failed
      * query.
      */
-    private String getPath(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {
                     MediaStore.Images.Media.DATA
