@@ -1,9 +1,7 @@
 package com.welterel.production.ui.activity.userInfo;
 
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -24,19 +22,12 @@ import com.welterel.production.utils.Utils;
  */
 public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdView {
 
-    /**
-     * 验证码重新获取的等待时间
-     */
-    private static final long CODE_WAIT_MILLIS = 60 * 1000;
-
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_code)
     EditText etCode;
     @BindView(R.id.et_new_pwd)
     EditText etNewPwd;
-    @BindView(R.id.btn_get_code)
-    Button btnGetCode;
 
     private ForgetPwdPresenter forgetPwdPresenter;
 
@@ -44,8 +35,6 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdView 
      * 校验通过、要发验证码的手机号
      */
     private String codePhone;
-
-    private CountDownTimer codeTimer;
 
     @Override
     protected int setLayoutId() {
@@ -112,7 +101,6 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdView 
     @Override
     public void onCodeSuccess() {
         ToastUtils.showShort(getString(R.string.forget_pwd_code_sent));
-        startCodeTimer();
     }
 
     @Override
@@ -126,37 +114,5 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdView 
     @Override
     public void onShowErrorMessage(String errorMsg) {
         ToastUtils.showShort(errorMsg);
-    }
-
-    /**
-     * 验证码发出后按钮倒计时，结束前不能重复获取
-     */
-    private void startCodeTimer() {
-        if (codeTimer != null) {
-            codeTimer.cancel();
-        }
-        btnGetCode.setEnabled(false);
-        codeTimer = new CountDownTimer(CODE_WAIT_MILLIS, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                btnGetCode.setText(getString(R.string.forget_pwd_code_countdown, (int) (millisUntilFinished / 1000)));
-            }
-
-            @Override
-            public void onFinish() {
-                btnGetCode.setEnabled(true);
-                btnGetCode.setText(getString(R.string.forget_pwd_get_code));
-            }
-        };
-        codeTimer.start();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (codeTimer != null) {
-            codeTimer.cancel();
-            codeTimer = null;
-        }
-        super.onDestroy();
     }
 }

@@ -1,7 +1,6 @@
 package com.welterel.production.ui.activity.userInfo;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.annotation.CallSuper;
@@ -32,8 +31,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'etNewPwd'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-    target.btnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "method 'onViewClicked'");
     btnGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +59,6 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.etPhone = null;
     target.etCode = null;
     target.etNewPwd = null;
-    target.btnGetCode = null;
 
     btnGetCodeView.setOnClickListener(null);
     btnGetCodeView = null;
