@@ -126,7 +126,7 @@ public class LoginJobsTest extends AppTestBase {
 
         type(forget, R.id.et_phone, PHONE);
         click(forget, R.id.btn_get_code);
-        waitFor(() -> server.getSmsCode(PHONE) != null);
+        waitFor(() -> app().getString(R.string.forget_pwd_code_sent).equals(lastToast()));
         type(forget, R.id.et_code, "000000".equals(server.getSmsCode(PHONE)) ? "111111" : "000000");
         click(forget, R.id.btn_submit);
         waitFor(() -> "验证码错误".equals(lastToast()));

@@ -102,10 +102,9 @@ public class OperationLogTest extends AppTestBase {
         assertEquals("失败", text(failed, R.id.tv_qualified));
         assertEquals(app().getColor(R.color.public_red), ((TextView) failed.findViewById(R.id.tv_barcode)).getCurrentTextColor());
         failed.findViewById(R.id.btn_retry).performClick();
-        waitFor(() -> "成功".equals(text(row(checks, 0), R.id.tv_qualified)));
-        failed = row(checks, 0);
-        assertEquals("成功", text(failed, R.id.tv_barcode));
-        assertEquals(View.GONE, failed.findViewById(R.id.btn_retry).getVisibility());
+        waitFor(() -> "成功".equals(text(row(checks, 0), R.id.tv_qualified))
+                && "成功".equals(text(row(checks, 0), R.id.tv_barcode)));
+        assertEquals(View.GONE, row(checks, 0).findViewById(R.id.btn_retry).getVisibility());
         click(checkTab.getView(), R.id.tv_search);
         waitFor(() -> rows(checks) == 10);
         assertEquals("成功", text(row(checks, 0), R.id.tv_qualified));
