@@ -98,7 +98,13 @@ public class Utils {
      * @return app version code
      */
     public static int getAppVersionCode(Context context) {
-        return 25;
+        int versionCode = 0;
+        try {
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return versionCode;
     }
 
     /**
@@ -108,7 +114,13 @@ public class Utils {
      * @return app version name
      */
     public static String getAppVersionName(Context context) {
-        return "V1.25";
+        String versionName = "";
+        try {
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return versionName;
     }
 
     /**

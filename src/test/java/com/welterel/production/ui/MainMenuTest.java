@@ -2,6 +2,7 @@ package com.welterel.production.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -38,6 +40,7 @@ import com.welterel.production.utils.ReservoirUtils;
 import com.welterel.stubserver.PlantServer;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -71,8 +74,11 @@ public class MainMenuTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void modulesTheDepartmentLacksAreGreyAndDeaf() {
         MainActivity main = mainAs("13800000002"); // 质检部: no binding
+        Bitmap avatar = ((BitmapDrawable) ((ImageView) main.findViewById(R.id.iv_circualar)).getDrawable()).getBitmap();
+        assertNotEquals(app().getColor(R.color.public_red), avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2)); // no icon: the placeholder shows on the red header
         tap(main.findViewById(R.id.rl_vehicle_binding));
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals(R.mipmap.icon_bangdingcheliang_unpress,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ public class SpecialVehicleReleaseTest extends AppTestBase {
         SpecialVehicleReleaseActivity release = follow();
         View root = release.getWindow().getDecorView();
         assertEquals("zhangwei", text(root, R.id.tv_name));
+        assertEquals("特殊车辆放行", text(root, R.id.headTitleTv));
         RecyclerView list = release.findViewById(R.id.rv_vehicle_info);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("VIN:LWLDA1A25PL000013", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_vin));
@@ -34,6 +36,10 @@ public class SpecialVehicleReleaseTest extends AppTestBase {
             idle();
             list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.cb_vehicle_recordcard).performClick();
         }
+        // a ticked row's view, recycled for an unticked item, shows that item's box
+        RecyclerView.ViewHolder ticked = list.findViewHolderForAdapterPosition(2);
+        list.getAdapter().onBindViewHolder(ticked, 1);
+        assertFalse(((CheckBox) ticked.itemView.findViewById(R.id.cb_vehicle_recordcard)).isChecked());
         click(release, R.id.btn_submit);
         Dialog ask = lastDialog();
         assertTrue(ask.isShowing());

@@ -271,9 +271,8 @@ public class OfflineInspectionActivity extends BaseMvpActivity implements CheckR
 
     @Override
     public void onShowErrorMessageZJ(String message) {
-        // vin is still null if no result was stored yet, and then the text starts with "null".
         // Confirming closes the screen.
-        showErrorDialog(vin+"\n"+message, "错误", new View.OnClickListener() {
+        showErrorDialog(getIntent().getStringExtra(IConstants.Intet_Constants.ScanData)+"\n"+message, "错误", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (errorDialogBuilder != null) {
@@ -289,7 +288,7 @@ public class OfflineInspectionActivity extends BaseMvpActivity implements CheckR
     public void onShowErrorMessage(String message) {
         // Unlike onShowErrorMessageZJ, confirming only dismisses the dialog and keeps the screen
         // open.
-        showErrorDialog(vin+"\n"+message, "错误", new View.OnClickListener() {
+        showErrorDialog(getIntent().getStringExtra(IConstants.Intet_Constants.ScanData)+"\n"+message, "错误", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (errorDialogBuilder != null) {

@@ -38,7 +38,7 @@ public class SpecialVehicleReleaseActivity extends BaseMvpActivity implements Sp
 
     @Override
     protected void initView() {
-        setTitle(true, getString(R.string.title_engine_info), false, -1);
+        setTitle(true, getString(R.string.module_vehicle_pass), false, -1);
         // Starts with an empty list; vehicleBindQueryInfo fills it once the presenter answers.
         specialItemAdapter = new SpecialItemAdapter(mContext, new ArrayList<>(), false);
         rvVehicleInfo.setLayoutManager(new LinearLayoutManager(mContext));

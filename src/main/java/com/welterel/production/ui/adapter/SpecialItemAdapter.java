@@ -34,6 +34,7 @@ public class SpecialItemAdapter extends BaseAdapter<SpecialVehicle> {
                 specialVehicles.get(position).setCheck(check);
             }
         });
+        mCheckBox.setChecked(data.isCheck());
 
         holder.setText(R.id.tv_vin, "VIN:" + data.getVin());
         holder.setText(R.id.tv_vehicle_style, data.getVehicleSeries());

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.welterel.production.AppTestBase;
 import com.welterel.production.R;
+import com.welterel.production.rx.network.RetrofitClient2;
 import com.welterel.production.ui.activity.vehicleinfo.EngineActivity;
 import com.welterel.production.utils.ReservoirUtils;
 
@@ -137,6 +138,17 @@ public class OfflineInspectionTest extends AppTestBase {
         assertEquals("未查询到OBD数据", text(unknown.getWindow().getDecorView(), R.id.obd_error));
         lastDialog().findViewById(R.id.btn_dialog_1).performClick();
         assertTrue(unknown.isFinishing());
+
+        System.setProperty("production.obd.url", "http://127.0.0.1:1/"); // the OBD server is down
+        RetrofitClient2.resetInstance();
+        try {
+            inspect("LWLDA1A25PL000003");
+            waitFor(() -> lastDialog().isShowing() && shown(lastDialog().getWindow().getDecorView())
+                    .contains("LWLDA1A25PL000003\n网络连接失败，请检查网络"));
+        } finally {
+            System.setProperty("production.obd.url", server.getBaseUrl());
+            RetrofitClient2.resetInstance();
+        }
     }
 
     @Test
