@@ -67,7 +67,7 @@ public class PlantServer {
     private static final Set<String> ROUTES = new HashSet<>(Arrays.asList(
             "GET sys/security/getTokenByJson", "POST sys/security/encrypt", "POST sys/login",
             "GET produce-app/produceappUser/checkPhoneExits", "POST gateway/sms/generateCode",
-            "GET produce-app/produceappUser/forgetPwd", "POST produce-app/produceappUser/updatePwd",
+            "POST produce-app/produceappUser/forgetPwd", "POST produce-app/produceappUser/updatePwd",
             "POST produce-app/produceappUser/updateIcon", "POST gateway/file/upload",
             "POST gateway/file/getEfsServerAddr", "GET produce-app/baseVehicle/vehicleBindQueryInfo",
             "GET produce-app/terminal/queryInfo", "POST produce-app/baseVehicle/bind",
@@ -81,7 +81,7 @@ public class PlantServer {
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList(
             "GET sys/security/getTokenByJson", "POST sys/security/encrypt", "POST sys/login",
             "GET produce-app/produceappUser/checkPhoneExits", "POST gateway/sms/generateCode",
-            "GET produce-app/produceappUser/forgetPwd", "POST gateway/file/getEfsServerAddr",
+            "POST produce-app/produceappUser/forgetPwd", "POST gateway/file/getEfsServerAddr",
             "GET mobile-app/appUser/updatedAppVersion", "POST api/Colect/OBD_CarCheck"));
     /** Data-file keys that are the server's own and are left out of the Vehicle / Terminal answers. */
     private static final String[] VEHICLE_KEYS = {"canData", "lockState", "engineSpeed", "engineUrl",
@@ -208,11 +208,17 @@ public class PlantServer {
                 send(ex, 404, "application/json;charset=UTF-8", json(fail("接口不存在: " + key)));
                 return;
             }
+            // Form fields are read like query parameters.
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                q.putAll(query(new String(body, StandardCharsets.UTF_8)));
+                body = new byte[0];
+            }
             JsonObject answer;
             synchronized (this) {
                 JsonObject user = OPEN.contains(key) ? null : sessionUser(ex.getRequestHeaders().getFirst("token"));
-                answer = !OPEN.contains(key) && user == null ? null : route(key, query(ex.getRequestURI().getRawQuery()),
-                        body, ex.getRequestHeaders().getFirst("Content-Type"), user);
+                answer = !OPEN.contains(key) && user == null ? null : route(key, q, body, type, user);
             }
             if (answer == null) send(ex, 401, "application/json;charset=UTF-8", json(fail("登录已过期，请重新登录")));
             else send(ex, 200, "application/json;charset=UTF-8", json(answer));
@@ -275,7 +281,7 @@ public class PlantServer {
                 System.out.println("[SMS] " + mobile + " 验证码 " + code);
                 return ok(null);
             }
-            case "GET produce-app/produceappUser/forgetPwd": {
+            case "POST produce-app/produceappUser/forgetPwd": {
                 String mobile = q.get("mobile");
                 JsonObject u = find(users, "phone", mobile);
                 String code = getSmsCode(mobile);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -106,6 +107,19 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Recreates a launched activity, as a rotation does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity) {
+                c.recreate();
+                idle();
+                return (T) c.get();
+            }
+        }
+        throw new AssertionError("not launched here");
+    }
+
     protected <T extends Activity> T launch(Class<T> cls) {
         return launch(new Intent(app(), cls));
     }
@@ -117,12 +131,17 @@ public abstract class AppTestBase {
         return launch(next);
     }
 
+    /** Opens the login screen with the phone remembered, types the password and taps login. */
+    protected void logIn(String phone) {
+        ReservoirUtils.put("SP_USER_PHONE", phone);
+        Activity login = launch(com.welterel.production.ui.activity.LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
     /** Logs the data file's first user in through the app's own presenter chain, as a login does. */
     protected void loggedIn() {
-        ReservoirUtils.put("SP_USER_PHONE", PHONE);
-        ReservoirUtils.put("SP_USER_PWD", PASSWORD);
-        launch(com.welterel.production.ui.activity.LoginActivity.class)
-                .findViewById(R.id.btn_login).performClick();
+        logIn(PHONE);
         waitFor(() -> ReservoirUtils.getUserInfo() != null);
         shadowOf(app()).clearNextStartedActivities();
     }

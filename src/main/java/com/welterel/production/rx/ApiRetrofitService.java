@@ -18,6 +18,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -40,8 +42,9 @@ public interface ApiRetrofitService {
      *         token  getTokenByJson接口获取到的token值
      * @return
      */
+    @FormUrlEncoded
     @POST("sys/security/encrypt")
-    Observable<Result> encryptPhonePwd(@Query(value = "encrypts") String encrypts,
+    Observable<Result> encryptPhonePwd(@Field(value = "encrypts") String encrypts,
                                         @Query(value = "token") String token);
 
     /**
@@ -84,10 +87,11 @@ public interface ApiRetrofitService {
      *   passWord
      * @return
      */
-    @GET("produce-app/produceappUser/forgetPwd")
-    Observable<Result> forgetPwd(@Query(value = "mobile") String mobile,
-                                 @Query(value = "smsCode") String smsCode,
-                                 @Query(value = "passWord") String passWord);
+    @FormUrlEncoded
+    @POST("produce-app/produceappUser/forgetPwd")
+    Observable<Result> forgetPwd(@Field(value = "mobile") String mobile,
+                                 @Field(value = "smsCode") String smsCode,
+                                 @Field(value = "passWord") String passWord);
 
     /**
      * 修改密码

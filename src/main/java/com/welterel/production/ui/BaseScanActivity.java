@@ -52,6 +52,7 @@ public abstract class BaseScanActivity extends BaseMvpActivity {
                     //获取控制权
                     barcodeReader.claim();
                 } catch (Exception e) {
+                    e.printStackTrace();
 
                 }
                 barcodeReader.addBarcodeListener(new BarcodeReader.BarcodeListener() {

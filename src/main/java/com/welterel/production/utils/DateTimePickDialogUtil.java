@@ -169,9 +169,8 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 			e.printStackTrace();
 		}
 
-		// This aliases minTime, so minTime itself becomes midnight. onDateChanged later reads its
-		// hour, which is now 0.
-		Calendar calendarMin = minTime;
+		// A copy, so minTime keeps the hour that onDateChanged reads.
+		Calendar calendarMin = (Calendar) minTime.clone();
 		// At 23:00 or later no later hour is left that day, so the earliest day moves forward. For
 		// example, 23:10 on the 5th becomes 00:00 on the 6th.
 		if (calendarMin.get(Calendar.HOUR_OF_DAY) >= 23) {
@@ -203,7 +202,10 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 			hour.setValue(H);
 			minute.setValue(i2);
 		} else {
-			hour.setValue(H + 1);
+			// The next hour, on the next day after 23:55.
+			calendar.add(Calendar.HOUR_OF_DAY, 1);
+			datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), this);
+			hour.setValue(calendar.get(Calendar.HOUR_OF_DAY));
 			// This reset keeps the log line below from indexing minutes[12].
 			i2 = 0;
 		}

@@ -9,6 +9,16 @@ import com.welterel.production.rx.bus.Messenger;
 public class PlayUtil {
 
     /**
+     * Frees each prompt's player once its sound has played.
+     */
+    private static final MediaPlayer.OnCompletionListener RELEASE = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer player) {
+            player.release();
+        }
+    };
+
+    /**
      * 播放绑定车辆成功的提示音
      */
     public static void openBindingSuccess(Context context) {
@@ -16,7 +26,9 @@ public class PlayUtil {
         // exact string.
         senResBusBinding();
 
-        MediaPlayer.create(context, R.raw.binding).start();
+        MediaPlayer player = MediaPlayer.create(context, R.raw.binding);
+        player.setOnCompletionListener(RELEASE);
+        player.start();
     }
 
     /**
@@ -32,7 +44,9 @@ public class PlayUtil {
     public static void openOffineSuccess(Context context) {
         senResBusOffine();
 
-        MediaPlayer.create(context, R.raw.offline).start();
+        MediaPlayer player = MediaPlayer.create(context, R.raw.offline);
+        player.setOnCompletionListener(RELEASE);
+        player.start();
     }
 
     /**

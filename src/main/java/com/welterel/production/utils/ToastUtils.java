@@ -156,7 +156,7 @@ public final class ToastUtils {
     public final static void show(android.content.Context context,
                                   final CharSequence sequence,
                                   final int duration) {
-        toast(context, sequence, duration > 0 ? 0 : duration);
+        toast(context, sequence, duration > 0 ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.welterel.production.ui.activity.userInfo.ForgetPwdActivity;
 import com.welterel.production.utils.ReservoirUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** J1 (log in) and J2 (forgotten password) through LoginActivity and ForgetPwdActivity. */
 public class LoginJobsTest extends AppTestBase {
@@ -53,7 +54,7 @@ public class LoginJobsTest extends AppTestBase {
 
         LoginActivity again = launch(LoginActivity.class);
         assertEquals("13800000002", text(again.getWindow().getDecorView(), R.id.et_phoneNum));
-        assertEquals(PASSWORD, text(again.getWindow().getDecorView(), R.id.et_pwd));
+        assertEquals("", text(again.getWindow().getDecorView(), R.id.et_pwd));
     }
 
     @Test
@@ -102,6 +103,7 @@ public class LoginJobsTest extends AppTestBase {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) assertFalse(line.msg, line.msg.contains("654321"));
     }
 
     @Test

@@ -185,9 +185,7 @@ public class MainMenuTest extends AppTestBase {
 
     /** Logs the user in on the login screen and opens the main screen that the login starts. */
     private MainActivity mainAs(String phone) {
-        ReservoirUtils.put("SP_USER_PHONE", phone);
-        ReservoirUtils.put("SP_USER_PWD", PASSWORD);
-        click(launch(LoginActivity.class), R.id.btn_login);
+        logIn(phone);
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         return follow();
     }

@@ -76,12 +76,12 @@ public class OperationLogTest extends AppTestBase {
         assertEquals("空", text(newest, R.id.tv_structCode));
         assertEquals(app().getColor(R.color.public_red), ((TextView) newest.findViewById(R.id.tv_structCode)).getCurrentTextColor());
 
+        EditText keyword = bindTab.getView().findViewById(R.id.et_keyword);
+        keyword.setText("TB2024001");               // typed, not searched: the next page stays on ""
         scrollToEnd(binds);
         waitFor(() -> binds.getAdapter().getItemCount() == 14);
         assertTrue(lastRowText(binds).contains("没有更多数据了"));
 
-        EditText keyword = bindTab.getView().findViewById(R.id.et_keyword);
-        keyword.setText("TB2024001");
         click(bindTab.getView(), R.id.tv_search);
         waitFor(() -> rows(binds) == 3);
         click(bindTab.getView(), R.id.iv_clean);
@@ -114,6 +114,12 @@ public class OperationLogTest extends AppTestBase {
         assertEquals(0, binds.getAdapter().getItemCount());
         assertEquals("nothing-like-it", keyword.getText().toString());
         assertEquals(10, rows(checks));
+
+        log = recreate(log);                        // as after a rotation: one fragment per tab
+        assertEquals(2, log.getSupportFragmentManager().getFragments().size());
+        click(log, R.id.tv_offline_inspection_log);
+        assertTrue(log.getSupportFragmentManager().getFragments().get(1).isVisible());
+        assertFalse(log.getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 
     @Test
@@ -140,9 +146,9 @@ public class OperationLogTest extends AppTestBase {
 
         click(checkTab.getView(), R.id.tv_search);
         waitFor(() -> rows(checks) == 10);
+        ((EditText) checkTab.getView().findViewById(R.id.et_keyword)).setText("PL20001");
         scrollToEnd(checks);
         waitFor(() -> rows(checks) == 12);
-        ((EditText) checkTab.getView().findViewById(R.id.et_keyword)).setText("PL20001");
         click(checkTab.getView(), R.id.tv_search);
         waitFor(() -> rows(checks) == 3);
         assertTrue(lastRowText(checks).contains("没有更多数据了"));

@@ -146,6 +146,7 @@ public class VehicleBindingTest extends AppTestBase {
         waitFor(() -> "绑定成功".equals(dialog(R.id.tv_dialog_title)));
         assertTrue(sounds.get(0).isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sounds.get(0)).getState());
         assertTrue(bind.isFinishing());
         shows(home, day(0) + " 1/1");
     }
@@ -170,6 +171,14 @@ public class VehicleBindingTest extends AppTestBase {
         waitFor(() -> rows(vehicleOnly, R.id.rv_vehicle_info) == 8);
         click(vehicleOnly, R.id.bt_binding);
         assertEquals("未获取到T-BOX信息", lastToast());
+        scanner(vehicleOnly, "LWLDA1A27PL000004");  // no structure code: shown, but not bound with 102
+        waitFor(() -> "TSP平台不存在此结构区分号".equals(lastToast()));
+        scanner(vehicleOnly, FREE_BOX);
+        waitFor(() -> rows(vehicleOnly, R.id.rv_tbox_info) == 2);
+        assertEquals("LWLDA1A27PL000004", firstRow(vehicleOnly, R.id.rv_vehicle_info));
+        assertEquals(View.GONE, vehicleOnly.findViewById(R.id.ll_btn).getVisibility());
+        click(vehicleOnly, R.id.bt_binding);
+        assertEquals("未获取到车辆信息", lastToast());
         scanner(vehicleOnly, "LWLDA1A25PL00009");
         waitFor(() -> "未查询到终端信息".equals(dialog(R.id.tv_dialog_message)));
         scanner(vehicleOnly, "LWLDA1A25PL000099");

@@ -49,7 +49,7 @@ public class BasePresenter<V extends BaseView> {
     }
 
     public void closeLoading(){
-        if (mActivity != null && !mActivity.isFinishing()) {
+        if (mActivity != null && !mActivity.isDestroyed()) {
             if (loadingDialog != null){
                 loadingDialog.dismiss();
             }

@@ -52,7 +52,10 @@ public class RetrofitClient2 {
     private static final int CACHE_TIMEOUT = 1024 * 1024 * 10;//10M 的缓存大小
     //声明 retrofit
     private static Retrofit retrofit;
-    private Cache cache = null;
+    /**
+     * Shared by every instance, so the cache directory is opened only once.
+     */
+    private static Cache cache = null;
     private File httpCacheDirectory;
     private static OkHttpClient okHttpClient;
 

@@ -204,12 +204,15 @@ public class ScanActivity extends BaseScanActivity implements VehicleScanView {
 
     /**
      * Shows text, keeps time as dayTime, then sends two queries with the dashes removed, so
-     * yyyy-MM-dd becomes yyyyMMdd.
+     * yyyy-MM-dd becomes yyyyMMdd. Only type 3 has the presenter, so the other types query nothing.
      */
     private void showTime(String text, String time) {
         tv_time.setText(text);
 
         dayTime = time;
+        if (presenter == null) {
+            return;
+        }
 
         //查询个人质检数量
         LogUtil.systemOut("查询当天个人质检数量：" + text);

@@ -43,9 +43,7 @@ public class OfflineInspectionTest extends AppTestBase {
 
     /** 李娜 (质检部) logs in and opens offline inspection from the main menu. */
     private ScanActivity openScanner() {
-        ReservoirUtils.put("SP_USER_PHONE", "13800000002");
-        ReservoirUtils.put("SP_USER_PWD", PASSWORD);
-        launch(LoginActivity.class).findViewById(R.id.btn_login).performClick();
+        logIn("13800000002");
         waitFor(() -> ReservoirUtils.getUserInfo() != null);
         shadowOf(app()).clearNextStartedActivities();
         click(launch(MainActivity.class), R.id.rl_offline_inspection);

@@ -1,6 +1,7 @@
 package com.welterel.production.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.welterel.production.ui.activity.vehicleinfo.FragmentCanData;
 import com.welterel.production.ui.activity.vehicleinfo.VehicleInfoTabActivity;
 import com.welterel.production.ui.adapter.CanItemAdapter;
 import com.welterel.production.ui.adapter.baseadapter.ViewHolder;
+import com.welterel.production.utils.PlayUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,6 +86,9 @@ public class VehicleLookupTest extends AppTestBase {
         int red = tabs.getColor(R.color.public_red);
         assertEquals(red, shownText(root, "118℃").getCurrentTextColor());
         assertTrue(red != shownText(root, "32km/h").getCurrentTextColor());
+
+        PlayUtil.senResBusOffine();                 // an offline upload succeeds while this scan screen lives
+        assertFalse(scanner.isFinishing());
     }
 
     @Test

@@ -136,7 +136,6 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             ReservoirUtils.setUserEntity(result.getData(UserEntity.class));
                             LogUtil.systemOut("phoneNum:"+phoneNum);
                             ReservoirUtils.put("SP_USER_PHONE" , phoneNum);
-                            ReservoirUtils.put("SP_USER_PWD" , pwd);
                             ToastUtils.showLong("登录成功！");
                             closeLoading();
                             mView.onLoginSuccess();

@@ -66,7 +66,7 @@ public class DownloadFileRetrofit {
                             if (contentLength < 0) {
                                 // A missing or non-numeric header leaves the length at -1, meaning
                                 // unknown.
-                                String contentLengthStr = response.headers().get("ContentLength");
+                                String contentLengthStr = response.headers().get("Content-Length");
                                 contentLength = getContentLength(contentLengthStr);
                             }
                             //创建文件

@@ -55,11 +55,17 @@ public class FragmentOfflineInspectionLog extends BaseFragment implements CheckR
 
     /**
      * 1-based page index. After each response it takes the server's currPage, so the next
-     * load-more counts on from the page the server actually returned.
+     * load-more counts on from the page the server actually returned. A failed load-more steps it
+     * back.
      */
     private int page = 1;
 
     private int limit = 10;
+
+    /**
+     * The keyword of the last search, so load-more pages stay on that search.
+     */
+    private String keyword = "";
 
     @OnClick({R.id.tv_search})
     public void onViewClicked(View view) {
@@ -68,6 +74,7 @@ public class FragmentOfflineInspectionLog extends BaseFragment implements CheckR
                 // Going back to page 1 makes the response replace the list rather than append to
                 // it.
                 page = 1;
+                keyword = et_keyword.getText().toString();
                 loadData();
                 break;
         }
@@ -144,9 +151,8 @@ public class FragmentOfflineInspectionLog extends BaseFragment implements CheckR
     }
 
     private void loadData() {
-        // The keyword is read when the call is made, so load-more requests use whatever text is in
-        // the field at that moment.
-        checkResultPresenter.queryCheckResultRecordList(et_keyword.getText().toString(), null, page, limit);
+        // Load-more requests use the keyword of the last search, not text typed since.
+        checkResultPresenter.queryCheckResultRecordList(keyword, null, page, limit);
     }
 
     @Override
@@ -169,6 +175,8 @@ public class FragmentOfflineInspectionLog extends BaseFragment implements CheckR
                 }
             }
         } else {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (page > 1) page--;
             onShowErrorMessage(errorMessage);
         }
         // This runs after success and after failure alike, so the empty view matches whatever the

@@ -50,11 +50,17 @@ public class FragmentVehicleBindingLog extends BaseFragment implements VehicleBi
     private VehicleBindingRecordPresenter vehicleBindingRecordPresenter;
 
     /**
-     * 1-based page index. Each response overwrites it with the server's currPage.
+     * 1-based page index. Each response overwrites it with the server's currPage, and a failed
+     * load-more steps it back.
      */
     private int page = 1;
 
     private int limit = 10;
+
+    /**
+     * The keyword of the last search, so load-more pages stay on that search.
+     */
+    private String keyword = "";
 
     @Override
     protected int initLayoutId() {
@@ -67,6 +73,7 @@ public class FragmentVehicleBindingLog extends BaseFragment implements VehicleBi
             case R.id.tv_search:
                 // Resetting to page 1 makes the response replace the current rows.
                 page = 1;
+                keyword = et_keyword.getText().toString();
                 loadData();
                 break;
         }
@@ -125,8 +132,8 @@ public class FragmentVehicleBindingLog extends BaseFragment implements VehicleBi
     }
 
     private void loadData() {
-        // Uses the field text at call time, including on load-more.
-        vehicleBindingRecordPresenter.queryVehicleBindingRecordList(et_keyword.getText().toString(), page, limit);
+        // Uses the keyword of the last search, including on load-more.
+        vehicleBindingRecordPresenter.queryVehicleBindingRecordList(keyword, page, limit);
     }
 
     @Override
@@ -147,6 +154,8 @@ public class FragmentVehicleBindingLog extends BaseFragment implements VehicleBi
                 }
             }
         } else {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (page > 1) page--;
             onShowErrorMessage(errorMessage);
         }
         // This is checked on both success and failure, so the empty view always reflects the

@@ -53,10 +53,16 @@ public class OperationLogTabActivity extends BaseMvpActivity {
         fragments = new BaseFragment[]{fragmentVehicleBindingLog, fragmentOfflineInspectionLog};
 
         // Both fragments are added once and then only shown or hidden, so each keeps its rows,
-        // page and keyword when the tab changes.
+        // page and keyword when the tab changes. A recreated screen takes back the fragments that
+        // the fragment manager restored, found by their index as tag.
         transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            transaction.add(R.id.frame_tab, fragments[i]);
+            BaseFragment restored = (BaseFragment) getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+            } else {
+                transaction.add(R.id.frame_tab, fragments[i], String.valueOf(i));
+            }
         }
         transaction.commit();
         selectedFragment(0);

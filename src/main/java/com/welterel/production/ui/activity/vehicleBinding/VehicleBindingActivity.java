@@ -207,12 +207,14 @@ public class VehicleBindingActivity extends BaseScanActivity implements VehicleB
             llVehicleInfo.setVisibility(View.VISIBLE);
 
             // The struct code id is saved only when both the code and the id are present.
-            // Otherwise a toast is shown and the body keeps whatever id it held before.
+            // Otherwise a toast is shown and the rows stay on screen but leave the list, so the
+            // vehicle cannot be bound with an earlier vehicle's id.
             if (vehicle.getStructCode() != null && vehicle.getStructCodeId() != null) {
                 //保存绑定车辆结构分号ID
                 bindVehicleBody.setStructCodeId(vehicle.getStructCodeId());
             } else {
                 ToastUtils.showLong("TSP平台不存在此结构区分号");
+                vehicleInfoList.clear();
             }
             //保存绑定车辆车架号
             bindVehicleBody.setVin(vehicle.getVin());

@@ -45,14 +45,17 @@ public class FragmentCanInfo extends BaseFragment {
     }
 
     /**
-     * Uses canItemAdapter, so it must not run before initView. A null or empty list shows the
-     * no-data view with its own text. Otherwise the list replaces the adapter's rows.
+     * Uses canItemAdapter, so it must not run before initView. A null or empty list clears the
+     * rows and shows the no-data view with its own text. Otherwise the list replaces the adapter's
+     * rows and the no-data view is hidden.
      */
     public void setCandate(ArrayList<CanInfo> canInfos) {
         if (canInfos == null || canInfos.size() <= 0) {
             noData.setVisibility(View.VISIBLE);
             tvNoData.setText("暂无CAN数据");
+            canItemAdapter.setNewData(null);
         } else {
+            noData.setVisibility(View.GONE);
             canItemAdapter.setNewData(canInfos);
         }
     }

@@ -53,14 +53,17 @@ public class FragmentTerminal extends BaseFragment {
     }
 
     /**
-     * Uses publicItemAdapter, so it must not run before initView. A null terminal shows the
-     * no-data view and loads no image.
+     * Uses publicItemAdapter, so it must not run before initView. A null terminal clears the rows
+     * and the image and shows the no-data view; a terminal hides it.
      */
     public void setTerminal(Terminal terminal) {
         if (terminal == null) {
             noData.setVisibility(View.VISIBLE);
             tvNoData.setText("暂无终端信息");
+            publicItemAdapter.setNewData(null);
+            ivVehicle.setImageDrawable(null);
         } else {
+            noData.setVisibility(View.GONE);
             // A new list is built on each call and handed over with setNewData, so earlier rows
             // never carry over. Insertion order is display order.
             ArrayList<IteamInfo> iteamInfos = new ArrayList<>();
