@@ -141,7 +141,12 @@ public abstract class AppTestBase {
 
     /** Logs the data file's first user in through the app's own presenter chain, as a login does. */
     protected void loggedIn() {
-        logIn(PHONE);
+        loggedIn(PHONE);
+    }
+
+    /** Logs this user in and waits until the login has stored them. */
+    protected void loggedIn(String phone) {
+        logIn(phone);
         waitFor(() -> ReservoirUtils.getUserInfo() != null);
         shadowOf(app()).clearNextStartedActivities();
     }

@@ -18,7 +18,6 @@ import com.welterel.production.AppTestBase;
 import com.welterel.production.R;
 import com.welterel.production.rx.network.RetrofitClient2;
 import com.welterel.production.ui.activity.vehicleinfo.EngineActivity;
-import com.welterel.production.utils.ReservoirUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +42,7 @@ public class OfflineInspectionTest extends AppTestBase {
 
     /** 李娜 (质检部) logs in and opens offline inspection from the main menu. */
     private ScanActivity openScanner() {
-        logIn("13800000002");
-        waitFor(() -> ReservoirUtils.getUserInfo() != null);
-        shadowOf(app()).clearNextStartedActivities();
+        loggedIn("13800000002");
         click(launch(MainActivity.class), R.id.rl_offline_inspection);
         return scanner = follow();
     }
