@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.gyf.barlibrary.ImmersionBar;
 import com.welterel.production.R;
 import com.welterel.production.app.AppManager;
@@ -103,11 +102,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 backLl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MethodInfo.onClickEventEnter(v, BaseActivity.class);
                         // The soft keyboard is hidden before AppManager finishes the activity.
                         Utils.hideInput(BaseActivity.this);
                         AppManager.getAppManager().finishActivity();
-                        MethodInfo.onClickEventEnd();
                     }
                 });
             } else {
@@ -281,7 +278,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 showConfirmDialog("会话超时，请重新登录！", "提示", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MethodInfo.onClickEventEnter(v, BaseActivity.class);
                         // The dialog is dismissed before all activities are finished, so it does
                         // not outlive its window.
                         if (confirmDialogBuilder != null) {
@@ -292,7 +288,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                         // Calls the Activity's own startActivity(Intent), not the Class overloads
                         // above.
                         startActivity(new Intent(BaseActivity.this, LoginActivity.class));
-                        MethodInfo.onClickEventEnd();
                     }
                 });
 

@@ -9,7 +9,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.welterel.production.R;
 
 import java.text.DateFormat;
@@ -82,20 +81,16 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 
 		dateTimeLayout.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				MethodInfo.onClickEventEnter(view, DateTimePickDialogUtil.class);
 				ad.dismiss();
-				MethodInfo.onClickEventEnd();
 			}
 		});
 
 		dateTimeLayout.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				MethodInfo.onClickEventEnter(view, DateTimePickDialogUtil.class);
 				// Runs before dismiss so dateTime and dateTime2 are read while the dialog is still
 				// open.
 				listener.onClick(view);
 				ad.dismiss();
-				MethodInfo.onClickEventEnd();
 			}
 		});
 		ad = new AlertDialog.Builder(activity).setTitle(initDateTime).setView(dateTimeLayout).show();
@@ -126,18 +121,14 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 
 		dateTimeLayout.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				MethodInfo.onClickEventEnter(view, DateTimePickDialogUtil.class);
 				ad.dismiss();
-				MethodInfo.onClickEventEnd();
 			}
 		});
 
 		dateTimeLayout.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				MethodInfo.onClickEventEnter(view, DateTimePickDialogUtil.class);
 				listener.onClick(view);
 				ad.dismiss();
-				MethodInfo.onClickEventEnd();
 			}
 		});
 		ad = new AlertDialog.Builder(activity).setTitle(initDateTime).setView(dateTimeLayout).show();

@@ -3,9 +3,6 @@ package com.welterel.production.rx.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bonree.sdk.agent.engine.external.Instrumented;
-import com.bonree.sdk.agent.engine.external.OkHttp3Instrumentation;
-import com.bonree.sdk.agent.engine.external.Retrofit2Instrumentation;
 import com.welterel.production.rx.http.cookie.CookieJarImpl;
 import com.welterel.production.rx.http.cookie.store.PersistentCookieStore;
 import com.welterel.production.rx.http.interceptor.BaseInterceptor;
@@ -37,7 +34,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * 网络请求封装类
  */
-@Instrumented
 public class RetrofitClient2 {
     /**
      * Read once when the class loads, so Utils must already hold a context by then; a null context
@@ -96,7 +92,7 @@ public class RetrofitClient2 {
             // Application interceptors run in the order added, so logging runs after
             // BaseInterceptor and CacheInterceptor. The pool keeps at most 8 idle connections,
             // each dropped after 15 seconds idle.
-            builder = OkHttp3Instrumentation.sslSocketFactory(builder, sslParams.sSLSocketFactory, sslParams.trustManager)//Https证书管理
+            builder = builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)//Https证书管理
                     .addInterceptor(new LoggingInterceptor.Builder()
                             .loggable(true)                  //是否开启日志打印
                             .setLevel(Level.BASIC)                      //打印的等级
@@ -111,10 +107,10 @@ public class RetrofitClient2 {
 
             // Every construction builds a new client and overwrites the static okHttpClient and
             // retrofit, so all callers share whichever was built last.
-            okHttpClient = OkHttp3Instrumentation.builderInit(builder);
+            okHttpClient = builder.build();
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder = Retrofit2Instrumentation.client(retrofitBuilder, okHttpClient);
+            retrofitBuilder = retrofitBuilder.client(okHttpClient);
 
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//配置返回格式
@@ -122,7 +118,7 @@ public class RetrofitClient2 {
 
             // On any exception in this block the error is only printed, and retrofit keeps its
             // previous value, which is null if the first build fails.
-            retrofit = Retrofit2Instrumentation.build(retrofitBuilder);
+            retrofit = retrofitBuilder.build();
 
 
         } catch (Exception e) {

@@ -13,8 +13,6 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.bonree.sdk.agent.engine.external.ActivityInfo;
-import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.welterel.production.R;
 import com.welterel.production.app.AppManager;
 import com.welterel.production.app.BaseApplication;
@@ -89,19 +87,16 @@ public class MainActivity extends BaseMvpActivity {
         showConfirmDialog(errorMsg, "提示", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MethodInfo.onClickEventEnter(view, MainActivity.class);
                 if (confirmDialogBuilder != null) {
                     confirmDialogBuilder.dismiss();
                     confirmDialogBuilder = null;
                 }
-                MethodInfo.onClickEventEnd();
             }
         });
     }
 
     @Override
     protected void onResume() {
-        ActivityInfo.resumeActivity(getClass().getName());
         super.onResume();
         UserInfo userInfo = ReservoirUtils.getUserInfo();
         if (userInfo != null) {
@@ -111,7 +106,6 @@ public class MainActivity extends BaseMvpActivity {
             tvDepartment.setText(userInfo.getDeptName());
 
         }
-        ActivityInfo.endResumeTrace(getClass().getName());
     }
 
     @OnClick({R.id.ll_info, R.id.rl_vehicle_binding, R.id.rl_info_search, R.id.rl_offline_inspection, R.id.rl_operation_log, R.id.rl_vehicle_pass})

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.welterel.production.R;
 import com.welterel.production.mvp.modle.log.OfflineInspectionLogInfo;
 import com.welterel.production.ui.adapter.baseadapter.BaseAdapter;
@@ -69,13 +68,9 @@ public class OfflineInspectionLogAdapter extends BaseAdapter<OfflineInspectionLo
         holder.getView(R.id.btn_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The enter and end calls bracket the handler; any new click code belongs between
-                // them.
-                MethodInfo.onClickEventEnter(v, OfflineInspectionLogAdapter.class);
                 if (mClickListener != null) {
                     mClickListener.onItemClick(holder, data, position);
                 }
-                MethodInfo.onClickEventEnd();
             }
         });
     }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.welterel.production.R;
 import com.welterel.production.mvp.modle.log.OfflineInspection;
 import com.welterel.production.mvp.modle.log.OfflineInspectionLogInfo;
@@ -110,9 +109,7 @@ public class FragmentOfflineInspectionLog extends BaseFragment implements CheckR
         iv_clean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MethodInfo.onClickEventEnter(view, FragmentOfflineInspectionLog.class);
                 et_keyword.getText().clear();
-                MethodInfo.onClickEventEnd();
             }
         });
         // The list starts empty and fills from the first query in initData.

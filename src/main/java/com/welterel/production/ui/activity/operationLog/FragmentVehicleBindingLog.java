@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.welterel.production.R;
 import com.welterel.production.mvp.modle.log.VehicleBinding;
 import com.welterel.production.mvp.presenter.VehicleBindingRecordPresenter;
@@ -104,9 +103,7 @@ public class FragmentVehicleBindingLog extends BaseFragment implements VehicleBi
         iv_clean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MethodInfo.onClickEventEnter(view, FragmentVehicleBindingLog.class);
                 et_keyword.getText().clear();
-                MethodInfo.onClickEventEnd();
             }
         });
         adapter = new VehicleBindingLogAdapter(getActivity(), new ArrayList<>(), true);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.welterel.production.R;
 import com.welterel.production.ui.BaseMvpActivity;
 import com.welterel.production.utils.ToastUtils;
@@ -106,28 +105,23 @@ public class ScanQrActivity extends BaseMvpActivity {
         btn_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MethodInfo.onClickEventEnter(view, ScanQrActivity.class);
                 onBackPressed();
-                MethodInfo.onClickEventEnd();
             }
         });
         btn_album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MethodInfo.onClickEventEnter(view, ScanQrActivity.class);
                 //打开手机中的相册
                 Intent innerIntent = new Intent(Intent.ACTION_GET_CONTENT); //"android.intent.action.GET_CONTENT"
                 String IMAGE_TYPE = "image/*";
                 innerIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 innerIntent.setType(IMAGE_TYPE);
                 startActivityForResult(innerIntent, REQUEST_IMAGE);
-                MethodInfo.onClickEventEnd();
             }
         });
         btn_light.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MethodInfo.onClickEventEnter(view, ScanQrActivity.class);
                 // The flag, the torch call and the icon change together so the icon keeps matching
                 // the torch.
                 if (!isOpen) {
@@ -139,7 +133,6 @@ public class ScanQrActivity extends BaseMvpActivity {
                     isOpen = false;
                     btn_light.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.icon_shoudian_un, 0, 0);
                 }
-                MethodInfo.onClickEventEnd();
             }
         });
         /**

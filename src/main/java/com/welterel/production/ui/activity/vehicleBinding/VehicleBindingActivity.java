@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.welterel.production.R;
 import com.welterel.production.app.AppManager;
 import com.welterel.production.app.IConstants;
@@ -287,9 +286,7 @@ public class VehicleBindingActivity extends BaseScanActivity implements VehicleB
         showErrorDialog(message, "错误", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MethodInfo.onClickEventEnter(v, VehicleBindingActivity.class);
                 AppManager.getAppManager().finishActivity();
-                MethodInfo.onClickEventEnd();
             }
         });
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.welterel.production.R;
 import com.welterel.production.app.BaseApplication;
 import com.welterel.production.mvp.modle.IteamInfo;
@@ -68,10 +67,8 @@ public class FragmentVehicle extends BaseFragment {
             showConfirmDialog("该车辆暂无结构区分号", "提示", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MethodInfo.onClickEventEnter(v, FragmentVehicle.class);
                     confirmDialogBuilder.dismiss();
                     confirmDialogBuilder = null;
-                    MethodInfo.onClickEventEnd();
                 }
             });
         }
