@@ -123,7 +123,7 @@ public class BaseApplication extends Application {
                                 LogUtil.systemOut("获取文件服务器地址失败:" + result.getErrmsg());
                             }
                         }
-                    }, (Consumer) new Consumer<ResponseThrowable>() {
+                    }, new Consumer<ResponseThrowable>() {
                         @Override
                         public void accept(ResponseThrowable t) throws Exception {
                             LogUtil.systemOut("获取文件服务器地址异常:" + t.message);

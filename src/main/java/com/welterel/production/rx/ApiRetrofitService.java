@@ -44,8 +44,8 @@ public interface ApiRetrofitService {
      */
     @FormUrlEncoded
     @POST("sys/security/encrypt")
-    Observable<Result> encryptPhonePwd(@Field(value = "encrypts") String encrypts,
-                                        @Query(value = "token") String token);
+    Observable<Result> encryptPhonePwd(@Field("encrypts") String encrypts,
+                                        @Query("token") String token);
 
     /**
      * 登录
@@ -56,9 +56,9 @@ public interface ApiRetrofitService {
      * @return
      */
     @POST("sys/login")
-    Observable<Result> PostLogin(@Query(value = "loginName") String loginName,
-                                 @Query(value = "password") String password,
-                                 @Query(value = "platformType") int platformType);
+    Observable<Result> PostLogin(@Query("loginName") String loginName,
+                                 @Query("password") String password,
+                                 @Query("platformType") int platformType);
     /**
      * 效验手机号是否存在
      * @param
@@ -66,7 +66,7 @@ public interface ApiRetrofitService {
      * @return
      */
     @GET("produce-app/produceappUser/checkPhoneExits")
-    Observable<Result> checkPhoneExits(@Query(value = "mobile") String mobile);
+    Observable<Result> checkPhoneExits(@Query("mobile") String mobile);
 
 
     /**
@@ -89,9 +89,9 @@ public interface ApiRetrofitService {
      */
     @FormUrlEncoded
     @POST("produce-app/produceappUser/forgetPwd")
-    Observable<Result> forgetPwd(@Field(value = "mobile") String mobile,
-                                 @Field(value = "smsCode") String smsCode,
-                                 @Field(value = "passWord") String passWord);
+    Observable<Result> forgetPwd(@Field("mobile") String mobile,
+                                 @Field("smsCode") String smsCode,
+                                 @Field("passWord") String passWord);
 
     /**
      * 修改密码
@@ -136,11 +136,11 @@ public interface ApiRetrofitService {
      * @return
      */
     @GET("produce-app/baseVehicle/queryInfo")
-    Observable<Result> queryVehicleInfo(@Query(value = "vin") String vin);
+    Observable<Result> queryVehicleInfo(@Query("vin") String vin);
 
     //绑定VIN码前端查询vin绑定信息
     @GET("produce-app/baseVehicle/vehicleBindQueryInfo")
-    Observable<Result> vehicleBindQueryInfo(@Query(value = "vin") String vin);
+    Observable<Result> vehicleBindQueryInfo(@Query("vin") String vin);
 
     /**
      * 查询车辆单片机节点信息-终端信息
@@ -149,7 +149,7 @@ public interface ApiRetrofitService {
      * @return
      */
     @GET("produce-app/terminal/queryInfo")
-    Observable<Result> vehicleQueryTerminalInfo(@Query(value = "deviceCode") String deviceCode);
+    Observable<Result> vehicleQueryTerminalInfo(@Query("deviceCode") String deviceCode);
 
     /**
      * 终端锁车
@@ -172,8 +172,8 @@ public interface ApiRetrofitService {
      */
     @Multipart
     @POST("gateway/file/upload")
-    Observable<Result> uploadFile(@Query(value = "projectId") int projectId,
-                                  @Query(value = "fileTypeId") int fileTypeId,
+    Observable<Result> uploadFile(@Query("projectId") int projectId,
+                                  @Query("fileTypeId") int fileTypeId,
                                   @Part MultipartBody.Part file);
 
     /**
@@ -190,7 +190,7 @@ public interface ApiRetrofitService {
      * @return
      */
     @POST("produce-app/checkResult/queryPartsInfo")
-    Observable<Result> queryPartsInfo(@Query(value = "vin") String vin);
+    Observable<Result> queryPartsInfo(@Query("vin") String vin);
 
     /**
      * 校验结果记录查询
@@ -198,20 +198,20 @@ public interface ApiRetrofitService {
      * @return
      */
     @GET("produce-app/checkResultRecord/queryCheckResultRecordList")
-    Observable<Result> queryCheckResultRecordList(@Query(value = "checkResultTime") String checkResultTime,
-                                                  @Query(value = "vin") String vin,
-                                                  @Query(value = "qualifiedNg") Integer qualifiedNg,
-                                                  @Query(value = "operator") String operator,
-                                                  @Query(value = "page") Integer page,
-                                                  @Query(value = "limit") Integer limit);
+    Observable<Result> queryCheckResultRecordList(@Query("checkResultTime") String checkResultTime,
+                                                  @Query("vin") String vin,
+                                                  @Query("qualifiedNg") Integer qualifiedNg,
+                                                  @Query("operator") String operator,
+                                                  @Query("page") Integer page,
+                                                  @Query("limit") Integer limit);
 
     //重新索取源数据
     @GET("produce-app/checkResultRecord/retryProduce")
-    Observable<Result> retryProduce(@Query(value = "id") int id);
+    Observable<Result> retryProduce(@Query("id") int id);
 
     //重新上传值系统
     @GET("produce-app/checkResultRecord/retryQuality")
-    Observable<Result> retryQuality(@Query(value = "id") int id);
+    Observable<Result> retryQuality(@Query("id") int id);
 
     //采集专检数据项设备
     @GET("produce-app/specialCheck/list")
@@ -225,8 +225,8 @@ public interface ApiRetrofitService {
      * @return
      */
     @GET("mobile-app/appUser/updatedAppVersion")
-    Observable<Result> updatedAppVersion(@Query(value = "appType") int appType,
-                                         @Query(value = "systemType") int systemType);
+    Observable<Result> updatedAppVersion(@Query("appType") int appType,
+                                         @Query("systemType") int systemType);
 
 
     /**

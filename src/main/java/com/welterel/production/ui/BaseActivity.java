@@ -334,7 +334,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                     break;
                 }
             }
-            if (sign == true) {
+            if (sign) {
                 tb.setBackground(mContext.getResources().getDrawable(R.drawable.btn_public));
             } else {
                 tb.setBackground(mContext.getResources().getDrawable(R.drawable.btn_red_press));

@@ -28,6 +28,8 @@ import java.net.UnknownHostException;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
+
 import retrofit2.HttpException;
 
 /**
@@ -118,7 +120,7 @@ public class RxUtils {
             return new ResponseThrowable(e, 1002, "网络连接失败，请检查网络");
         }
         if (e instanceof JsonParseException || e instanceof MalformedJsonException
-                || e instanceof org.json.JSONException) {
+                || e instanceof JSONException) {
             return new ResponseThrowable(e, 1001, "数据解析错误");
         }
         return new ResponseThrowable(e, 1000, "未知错误");

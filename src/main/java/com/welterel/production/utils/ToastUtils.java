@@ -153,10 +153,10 @@ public final class ToastUtils {
         show(format, 0, args);
     }
 
-    public final static void show(android.content.Context context,
+    public final static void show(Context context,
                                   final CharSequence sequence,
                                   final int duration) {
-        toast(context, sequence, duration > 0 ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT);
+        toast(context, sequence, duration > 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
     }
 
     /**
@@ -183,7 +183,7 @@ public final class ToastUtils {
         }
     };
 
-    private static void toast(android.content.Context context,
+    private static void toast(Context context,
                               final CharSequence sequence,
                               final int duration) {
 
@@ -226,11 +226,11 @@ public final class ToastUtils {
     /**
      * Unlike toast(), this throws on a null context instead of returning.
      */
-    public static void show(android.content.Context context, int resId, int flag) throws NullPointerException {
+    public static void show(Context context, int resId, int flag) throws NullPointerException {
         if (context == null)
             throw new NullPointerException("The context is null!");
         // Any positive flag means long. Zero or negative means short.
-        int duration = flag > 0 ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT;
+        int duration = flag > 0 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
 
         toast(context, context.getResources().getString(resId), duration);
     }

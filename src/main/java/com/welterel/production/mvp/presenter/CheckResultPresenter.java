@@ -39,8 +39,6 @@ public class CheckResultPresenter extends BasePresenter<CheckResultView> {
      */
     public void queryPartsInfo(String partsCode){
         showLoading();
-        // The error consumer is cast raw and expects every error to reach it as a
-        // ResponseThrowable.
         RetrofitClient.getInstance().create(ApiRetrofitService.class).queryPartsInfo(partsCode).compose(RxUtils.bindToLifecycle(mActivity)).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
@@ -62,7 +60,7 @@ public class CheckResultPresenter extends BasePresenter<CheckResultView> {
                     mView.onCheckResultInfo(null,result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 // Closed here for the same reason as the failure branch above.
@@ -93,7 +91,7 @@ public class CheckResultPresenter extends BasePresenter<CheckResultView> {
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 ToastUtils.showShort(t.message);
@@ -120,7 +118,7 @@ public class CheckResultPresenter extends BasePresenter<CheckResultView> {
                 // a prior successful parts query.
                 mView.onOBDCheckResultInfo(result.getMsg(),result.getRtl(),checkResultInfo,null);
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 mView.onShowErrorMessageZJ(t.message);

@@ -51,7 +51,7 @@ public class CheckResultRecordPresenter extends BasePresenter<CheckResultRecordV
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 // Transport errors are only toasted; the view gets no callback.
@@ -80,7 +80,7 @@ public class CheckResultRecordPresenter extends BasePresenter<CheckResultRecordV
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 ToastUtils.showShort(t.message);
@@ -108,7 +108,7 @@ public class CheckResultRecordPresenter extends BasePresenter<CheckResultRecordV
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 ToastUtils.showShort(t.message);

@@ -49,7 +49,7 @@ public class SpecialVehiclePresenter extends BasePresenter<SpecialVehicleView> {
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 ToastUtils.showShort(t.message);

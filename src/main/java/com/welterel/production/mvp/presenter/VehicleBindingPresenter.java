@@ -44,7 +44,7 @@ public class VehicleBindingPresenter extends BasePresenter<VehicleBindingView> {
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 if (mView != null) mView.onShowErrorMessage(t.message);
@@ -73,7 +73,7 @@ public class VehicleBindingPresenter extends BasePresenter<VehicleBindingView> {
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 if (mView != null) mView.onShowErrorMessage(t.message);
@@ -102,7 +102,7 @@ public class VehicleBindingPresenter extends BasePresenter<VehicleBindingView> {
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 if (mView != null) mView.onShowErrorMessage(t.message);

@@ -50,7 +50,7 @@ public class VehicleBindingRecordPresenter extends BasePresenter<VehicleBindingR
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 ToastUtils.showShort(t.message);

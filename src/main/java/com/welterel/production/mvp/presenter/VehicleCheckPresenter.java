@@ -55,7 +55,7 @@ public class VehicleCheckPresenter extends BasePresenter<VehicleScanView> {
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 ToastUtils.showShort(t.message);

@@ -48,7 +48,7 @@ public class VehiclePresenter extends BasePresenter<VehicleView> {
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 ToastUtils.showShort(t.message);

@@ -56,7 +56,7 @@ public class VehicleScanPresenter extends BasePresenter<VehicleScanView> {
                     mView.onShowErrorMessage(result.getErrmsg());
                 }
             }
-        }, (Consumer) new Consumer<ResponseThrowable>() {
+        }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable t) throws Exception {
                 ToastUtils.showShort(t.message);

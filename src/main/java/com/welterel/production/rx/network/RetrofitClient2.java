@@ -3,6 +3,7 @@ package com.welterel.production.rx.network;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.welterel.production.app.IConstants;
 import com.welterel.production.rx.http.cookie.CookieJarImpl;
 import com.welterel.production.rx.http.cookie.store.PersistentCookieStore;
 import com.welterel.production.rx.http.interceptor.BaseInterceptor;
@@ -165,7 +166,7 @@ public class RetrofitClient2 {
      * Passes null headers straight to BaseInterceptor.
      */
     private RetrofitClient2() {
-        this(com.welterel.production.app.IConstants.Intet_Constants.getObdBaseUrl(), null);
+        this(IConstants.Intet_Constants.getObdBaseUrl(), null);
     }
 
     /**

@@ -57,8 +57,8 @@ public class OfflineInspectionSpecialaActivity extends BaseMvpActivity {
     protected void initView() {
         setTitle(true, getString(R.string.title_special_vehicle_quality),false,-1);
 
-        // The adapter starts with an empty raw list; the third argument is false.
-        publicItemAdapter = new PublicItemAdapter(mContext,new ArrayList(),false);
+        // The adapter starts with an empty list; the third argument is false.
+        publicItemAdapter = new PublicItemAdapter(mContext,new ArrayList<>(),false);
         rvVehicleInfo.setLayoutManager(new LinearLayoutManager(mContext));
         rvVehicleInfo.setAdapter(publicItemAdapter);
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.welterel.production.R;
 import com.welterel.production.mvp.modle.ChildInfo;
-import com.welterel.production.mvp.modle.IteamInfo;
 
 import java.util.ArrayList;
 
@@ -101,7 +100,7 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
             childViewHolder = new ChildViewHolder();
             childViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
             childViewHolder.tv_info = (TextView) convertView.findViewById(R.id.tv_info);
-            childViewHolder.item_line = (View) convertView.findViewById(R.id.item_line);
+            childViewHolder.item_line = convertView.findViewById(R.id.item_line);
             convertView.setTag(childViewHolder);
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
@@ -112,10 +111,8 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
         } else {
             childViewHolder.item_line.setVisibility(View.VISIBLE);
         }
-        // Child entries are cast to IteamInfo, so any other type in getChildName throws
-        // ClassCastException.
-        childViewHolder.tvTitle.setText(((IteamInfo) childList.get(groupPosition).getChildName().get(childPosition)).getTitle());
-        childViewHolder.tv_info.setText(((IteamInfo) childList.get(groupPosition).getChildName().get(childPosition)).getContent());
+        childViewHolder.tvTitle.setText(childList.get(groupPosition).getChildName().get(childPosition).getTitle());
+        childViewHolder.tv_info.setText(childList.get(groupPosition).getChildName().get(childPosition).getContent());
         return convertView;
     }
 

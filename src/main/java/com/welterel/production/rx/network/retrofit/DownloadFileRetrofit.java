@@ -137,9 +137,8 @@ public class DownloadFileRetrofit {
                         }
 
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
-                    // Errors reaching here must be ResponseThrowable instances; the raw cast only
-                    // lets this consumer stand as the error handler.
+                }, new Consumer<ResponseThrowable>() {
+                    // Errors reaching here must be ResponseThrowable instances.
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         postError(throwable);
