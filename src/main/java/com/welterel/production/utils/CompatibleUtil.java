@@ -20,7 +20,7 @@ public class CompatibleUtil {
      */
     public static Uri getUriForFile(Context context, File file) {
         if (file != null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return FileProvider.getUriForFile(context, "com.welterel.production.FileProvider", file);
             } else {
                 return Uri.fromFile(file);
@@ -38,7 +38,7 @@ public class CompatibleUtil {
                                             String type,
                                             File file,
                                             boolean writeAble) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(getUriForFile(context, file), type);
             // 赋予临时权限
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 /**
  * Two display paths: the private show(CharSequence, int) builds a new custom-layout Toast each
  * call after cancelling the last, while toast(Context, ...) reuses one system Toast and cancels it
- * on a timer. Duration 0 and 1 match Toast.LENGTH_SHORT and LENGTH_LONG.
+ * on a timer.
  */
 public final class ToastUtils {
     private static Toast sToast;
@@ -62,7 +62,7 @@ public final class ToastUtils {
                 // Null or empty text is dropped here and in showShort(CharSequence). The long,
                 // format and resource variants show whatever they get.
                 if (!TextUtils.isEmpty(text)) {
-                    show(text, 0);
+                    show(text, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -72,7 +72,7 @@ public final class ToastUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                show(resId, 0);
+                show(resId, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -81,7 +81,7 @@ public final class ToastUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                show(resId, 0, args);
+                show(resId, Toast.LENGTH_SHORT, args);
             }
         });
     }
@@ -94,7 +94,7 @@ public final class ToastUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                show(format, 0, args);
+                show(format, Toast.LENGTH_SHORT, args);
             }
         });
     }
@@ -103,7 +103,7 @@ public final class ToastUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                show(text, 1);
+                show(text, Toast.LENGTH_LONG);
             }
         });
     }
@@ -112,7 +112,7 @@ public final class ToastUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                show(resId, 1);
+                show(resId, Toast.LENGTH_LONG);
             }
         });
     }
@@ -121,7 +121,7 @@ public final class ToastUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                show(resId, 1, args);
+                show(resId, Toast.LENGTH_LONG, args);
             }
         });
     }
@@ -130,7 +130,7 @@ public final class ToastUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                show(format, 1, args);
+                show(format, Toast.LENGTH_LONG, args);
             }
         });
     }
@@ -138,19 +138,19 @@ public final class ToastUtils {
 
     public final static void showShort(final CharSequence sequence) {
         if (!TextUtils.isEmpty(sequence))
-            show(sequence, 0);
+            show(sequence, Toast.LENGTH_SHORT);
     }
 
     public final static void showShort(@StringRes final int resId) {
-        show(resId, 0);
+        show(resId, Toast.LENGTH_SHORT);
     }
 
     public final static void showShort(@StringRes final int resId, final Object... args) {
-        show(resId, 0, args);
+        show(resId, Toast.LENGTH_SHORT, args);
     }
 
     public final static void showShort(final String format, final Object... args) {
-        show(format, 0, args);
+        show(format, Toast.LENGTH_SHORT, args);
     }
 
     public final static void show(Context context,
@@ -205,7 +205,7 @@ public final class ToastUtils {
                 time = 3 * 1000;
                 break;
             default:
-                time = 1 * 1000;
+                time = DEFAULT_DURATION;
                 break;
         }
 
@@ -237,19 +237,19 @@ public final class ToastUtils {
 
 
     public final static void showLong(final CharSequence sequence) {
-        show(sequence, 1);
+        show(sequence, Toast.LENGTH_LONG);
     }
 
     public final static void showLong(@StringRes final int resId) {
-        show(resId, 1);
+        show(resId, Toast.LENGTH_LONG);
     }
 
     public final static void showLong(@StringRes final int resId, final Object... args) {
-        show(resId, 1, args);
+        show(resId, Toast.LENGTH_LONG, args);
     }
 
     public final static void showLong(final String format, final Object... args) {
-        show(format, 1, args);
+        show(format, Toast.LENGTH_LONG, args);
     }
 
 
@@ -260,7 +260,7 @@ public final class ToastUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                show("", 0);
+                show("", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -269,17 +269,17 @@ public final class ToastUtils {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
-                show("", 1);
+                show("", Toast.LENGTH_LONG);
             }
         });
     }
 
     public final static void showCustomShort() {
-        show("", 0);
+        show("", Toast.LENGTH_SHORT);
     }
 
     public final static void showCustomLong() {
-        show("", 1);
+        show("", Toast.LENGTH_LONG);
     }
 
     private final static void show(@StringRes final int resId, final int duration) {

@@ -138,7 +138,7 @@ public class MainActivity extends BaseMvpActivity {
 
 
     private void initPermission() {
-        boolean[] permissions = {PageUtil.hasPermission(0), PageUtil.hasPermission(1), PageUtil.hasPermission(2), PageUtil.hasPermission(3)};
+        boolean[] permissions = {PageUtil.hasPermission(PageUtil.MODULE_VEHICLE_BINDING), PageUtil.hasPermission(PageUtil.MODULE_VEHICLE_INFO), PageUtil.hasPermission(PageUtil.MODULE_OFFLINE_INSPECTION), PageUtil.hasPermission(PageUtil.MODULE_OPERATION_LOG)};
         int[] drawables = {R.mipmap.icon_bangdingcheliang_unpress, R.mipmap.icon_xinxichaxun_unpress, R.mipmap.icon_xianxiazhijian_unpress, R.mipmap.icon_caozuojilu_unpress};
         for (int i = 0; i < permissions.length; i++) {
             if (!permissions[i]) {

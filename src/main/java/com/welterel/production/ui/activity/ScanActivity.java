@@ -65,7 +65,7 @@ public class ScanActivity extends BaseScanActivity implements VehicleScanView {
 
     /**
      * Sets IsResult so that for types 0 and 1 the scanned code goes back to the caller with result
-     * code 100, together with the ScanType.
+     * code VehicleBindingActivity.ScanTypeResult, together with the ScanType.
      */
     public static void intoActivityForResult(Activity activity, int type, int reqestCode) {
         Intent intent = new Intent(activity, ScanActivity.class);
@@ -259,7 +259,7 @@ public class ScanActivity extends BaseScanActivity implements VehicleScanView {
                     Intent intent = new Intent();
                     intent.putExtra(IConstants.Intet_Constants.ScanType, scanType);
                     intent.putExtra(IConstants.Intet_Constants.ScanData, barcode);
-                    setResult(100, intent);
+                    setResult(VehicleBindingActivity.ScanTypeResult, intent);
                 } else {
                     VehicleBindingActivity.intoActivity(mContext, barcode);
                 }
@@ -305,7 +305,7 @@ public class ScanActivity extends BaseScanActivity implements VehicleScanView {
                             Intent intent = new Intent();
                             intent.putExtra(IConstants.Intet_Constants.ScanType, scanType);
                             intent.putExtra(IConstants.Intet_Constants.ScanData, result);
-                            setResult(100, intent);
+                            setResult(VehicleBindingActivity.ScanTypeResult, intent);
                         } else {
                             VehicleBindingActivity.intoActivity(mContext, result);
                         }
