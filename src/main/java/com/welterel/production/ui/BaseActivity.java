@@ -308,36 +308,36 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public class EditTextChange implements TextWatcher {
         // 储存文本字段
-        private EditText[] ww;
-        private Button tb;
+        private EditText[] editTexts;
+        private Button button;
         private Context mContext;
 
         /**
          * 按钮文字变换，构造函数
          *
-         * @param e ：编辑名称
-         * @param b ：按钮的控件id
+         * @param editTexts ：编辑名称
+         * @param button ：按钮的控件id
          */
-        public EditTextChange(Context context, EditText[] e, Button b) {
-            this.ww = e;
-            this.tb = b;
+        public EditTextChange(Context context, EditText[] editTexts, Button button) {
+            this.editTexts = editTexts;
+            this.button = button;
             this.mContext = context;
         }
 
         public void afterTextChanged(Editable s) {
-            boolean sign = true;
+            boolean allFilled = true;
             // The button counts as filled only if no field is empty; an empty array counts as
             // filled.
-            for (int i = 0; i < ww.length; i++) {
-                if (ww[i].getText().toString().length() == 0) {
-                    sign = false;
+            for (int i = 0; i < editTexts.length; i++) {
+                if (editTexts[i].getText().toString().length() == 0) {
+                    allFilled = false;
                     break;
                 }
             }
-            if (sign) {
-                tb.setBackground(mContext.getResources().getDrawable(R.drawable.btn_public));
+            if (allFilled) {
+                button.setBackground(mContext.getResources().getDrawable(R.drawable.btn_public));
             } else {
-                tb.setBackground(mContext.getResources().getDrawable(R.drawable.btn_red_press));
+                button.setBackground(mContext.getResources().getDrawable(R.drawable.btn_red_press));
             }
         }
 

@@ -176,32 +176,32 @@ public class DateTimePickDialogUtil implements DatePicker.OnDateChangedListener,
 		}
 		datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), this);
 
-		boolean bool = false;
-		Integer H = calendar.get(Calendar.HOUR_OF_DAY);
-		Integer M = calendar.get(Calendar.MINUTE);
+		boolean minuteFound = false;
+		int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+		int currentMinute = calendar.get(Calendar.MINUTE);
 		// 找到第一个不小于当前分钟的刻度，找不到则进到下一小时
-		int i2;
+		int minuteIndex;
 		// Rounds the minute up to the next step. Minute 17 gives index 4 ("20"). Minute 56 matches
 		// nothing, so the hour is advanced and the minute picker is left as it is.
-		for (i2 = 0; i2 < minutes.length; i2++) {
-			if (M <= Integer.parseInt(minutes[i2])) {
-				bool = true;
+		for (minuteIndex = 0; minuteIndex < minutes.length; minuteIndex++) {
+			if (currentMinute <= Integer.parseInt(minutes[minuteIndex])) {
+				minuteFound = true;
 				break;
 			}
 		}
-		if (bool) {
-			hour.setValue(H);
-			minute.setValue(i2);
+		if (minuteFound) {
+			hour.setValue(currentHour);
+			minute.setValue(minuteIndex);
 		} else {
 			// The next hour, on the next day after 23:55.
 			calendar.add(Calendar.HOUR_OF_DAY, 1);
 			datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), this);
 			hour.setValue(calendar.get(Calendar.HOUR_OF_DAY));
 			// This reset keeps the log line below from indexing minutes[12].
-			i2 = 0;
+			minuteIndex = 0;
 		}
 
-		LogUtil.systemOut(H + "/" + minutes[i2]);
+		LogUtil.systemOut(currentHour + "/" + minutes[minuteIndex]);
 
 	}
 

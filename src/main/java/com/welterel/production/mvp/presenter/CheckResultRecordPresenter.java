@@ -36,7 +36,7 @@ public class CheckResultRecordPresenter extends BasePresenter<CheckResultRecordV
         String userName = ReservoirUtils.getUserInfo() != null ? ReservoirUtils.getUserInfo().getRealName() : null;
         showLoading();
         // The search text goes in the second slot. The first slot, which
-        // VehicleCheckPresenter.queryTotal fills with a VIN, stays null.
+        // VehicleCheckPresenter.queryTotal fills with a day, stays null.
         RetrofitClient.getInstance().create(ApiRetrofitService.class).queryCheckResultRecordList(null,vin,status,userName,pageNum,pageSize).compose(RxUtils.bindToLifecycle(mActivity)).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doFinally(new Action() {
             @Override
             public void run() throws Exception {

@@ -17,7 +17,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /**
- * Counts check-result records for a VIN, either for the current user or for all users.
+ * Counts check-result records of a day, either for the current user or for all users.
  */
 public class VehicleCheckPresenter extends BasePresenter<VehicleScanView> {
 
@@ -29,13 +29,13 @@ public class VehicleCheckPresenter extends BasePresenter<VehicleScanView> {
      * isSingle limits the count to the cached user's real name. false, or no cached user, sends a
      * null name.
      */
-    public void queryTotal(String vin,final boolean isSingle){
-        LogUtil.systemOut(vin);
+    public void queryTotal(String dayTime,final boolean isSingle){
+        LogUtil.systemOut(dayTime);
         String userName = isSingle && ReservoirUtils.getUserInfo() != null ? ReservoirUtils.getUserInfo().getRealName() : null;
         showLoading();
-        // Only totalCount is read, so a fixed first page of 10 is enough. The VIN goes in the
+        // Only totalCount is read, so a fixed first page of 10 is enough. The day goes in the
         // first slot here.
-        RetrofitClient.getInstance().create(ApiRetrofitService.class).queryCheckResultRecordList(vin,null,null,userName,1,10).compose(RxUtils.bindToLifecycle(mActivity)).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doFinally(new Action() {
+        RetrofitClient.getInstance().create(ApiRetrofitService.class).queryCheckResultRecordList(dayTime,null,null,userName,1,10).compose(RxUtils.bindToLifecycle(mActivity)).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 closeLoading();

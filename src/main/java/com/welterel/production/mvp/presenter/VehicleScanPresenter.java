@@ -18,7 +18,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /**
- * Counts vehicle binding records for a VIN, either for the current user or for everyone.
+ * Counts vehicle binding records of a day, either for the current user or for everyone.
  */
 public class VehicleScanPresenter extends BasePresenter<VehicleScanView> {
 
@@ -27,16 +27,16 @@ public class VehicleScanPresenter extends BasePresenter<VehicleScanView> {
     }
 
 
-    public void queryTotal(String vin,final boolean isSingle){
+    public void queryTotal(String dayTime,final boolean isSingle){
         // The id is parsed before isSingle is checked. A non-numeric cached id therefore throws
         // even when the count is for all users.
         Integer userId = ReservoirUtils.getUserInfo() != null ? Integer.valueOf(ReservoirUtils.getUserInfo().getUserId()) : null;
         // Only the single-user count filters by user id.
         userId = isSingle ? userId : null;
-        LogUtil.systemOut(vin);
+        LogUtil.systemOut(dayTime);
         showLoading();
         // The two-argument body omits paging, and only totalCount is read from the reply.
-        RetrofitClient.getInstance().create(ApiRetrofitService.class).queryVehicleBindingRecordList(new BindVehicleLogBody(vin,userId)).compose(RxUtils.bindToLifecycle(mActivity)).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doFinally(new Action() {
+        RetrofitClient.getInstance().create(ApiRetrofitService.class).queryVehicleBindingRecordList(new BindVehicleLogBody(dayTime,userId)).compose(RxUtils.bindToLifecycle(mActivity)).compose(RxUtils.schedulersTransformer()).compose(RxUtils.exceptionTransformer()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 closeLoading();

@@ -4,9 +4,9 @@ import com.welterel.production.mvp.modle.log.OfflineInspection;
 
 public interface CheckResultRecordView extends BaseView {
     /**
-     * isnext arrives as a String alongside the OfflineInspection data.
+     * errorMessage arrives as a String alongside the OfflineInspection data.
      */
-    void onCheckResultRecord(OfflineInspection data, String isnext);
+    void onCheckResultRecord(OfflineInspection data, String errorMessage);
     void onRetryProduceSuccess(int id);
     void onRetryQualitySuccess(int id);
 }

@@ -4,7 +4,7 @@ import com.welterel.production.mvp.modle.log.VehicleBinding;
 
 public interface VehicleBindingRecordView extends BaseView {
     /**
-     * isnext arrives as a String next to the VehicleBinding data.
+     * errorMessage arrives as a String next to the VehicleBinding data.
      */
-    void onVehicleBindingRecord(VehicleBinding data, String isnext);
+    void onVehicleBindingRecord(VehicleBinding data, String errorMessage);
 }

@@ -43,10 +43,7 @@ public class RetrofitClient2 {
     private static Context mContext = Utils.getContext();
     //超时
     private static final int DEFAULT_TIMEOUT = 20;//秒
-    /**
-     * This is a size, not a time: 1024 * 1024 * 10 = 10485760 bytes of disk cache.
-     */
-    private static final int CACHE_TIMEOUT = 1024 * 1024 * 10;//10M 的缓存大小
+    private static final int CACHE_SIZE = 1024 * 1024 * 10;//10M 的缓存大小
     //声明 retrofit
     private static Retrofit retrofit;
     /**
@@ -72,7 +69,7 @@ public class RetrofitClient2 {
         // disk cache.
         try {
             if (cache == null) {
-                cache = new Cache(httpCacheDirectory, CACHE_TIMEOUT);//设置缓存的大小
+                cache = new Cache(httpCacheDirectory, CACHE_SIZE);//设置缓存的大小
             }
         } catch (Exception e) {
             LogUtil.systemOut("Could not create http:" + e.toString());

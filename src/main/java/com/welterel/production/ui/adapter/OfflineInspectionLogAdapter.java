@@ -98,11 +98,11 @@ public class OfflineInspectionLogAdapter extends BaseAdapter<OfflineInspectionLo
         } else {
             // Case-sensitive substring match on VIN, then operator. Null fields are skipped, and
             // each record is added at most once.
-            for (OfflineInspectionLogInfo userInfoModel : allDatas) {
-                if (userInfoModel.getVin() != null && userInfoModel.getVin().contains(filterStr)) {
-                    filterModelList.add(userInfoModel);
-                } else if (userInfoModel.getOperator() != null && userInfoModel.getOperator().contains(filterStr)) {
-                    filterModelList.add(userInfoModel);
+            for (OfflineInspectionLogInfo logInfo : allDatas) {
+                if (logInfo.getVin() != null && logInfo.getVin().contains(filterStr)) {
+                    filterModelList.add(logInfo);
+                } else if (logInfo.getOperator() != null && logInfo.getOperator().contains(filterStr)) {
+                    filterModelList.add(logInfo);
                 }
             }
         }

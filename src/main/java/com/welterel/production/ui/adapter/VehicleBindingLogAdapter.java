@@ -59,15 +59,15 @@ public class VehicleBindingLogAdapter extends BaseAdapter<VehicleBindingLogInfo>
         } else {
             // Case-sensitive substring match on VIN, struct code, terminal number, then operator.
             // The first match adds the record once, and null fields are skipped.
-            for (VehicleBindingLogInfo userInfoModel : allDatas) {
-                if (userInfoModel.getVin() != null && userInfoModel.getVin().contains(filterStr)) {
-                    filterModelList.add(userInfoModel);
-                } else if (userInfoModel.getStructCode() != null && userInfoModel.getStructCode().contains(filterStr)) {
-                    filterModelList.add(userInfoModel);
-                } else if (userInfoModel.getTerminalNo() != null && userInfoModel.getTerminalNo().contains(filterStr)) {
-                    filterModelList.add(userInfoModel);
-                } else if (userInfoModel.getOperateMan() != null && userInfoModel.getOperateMan().contains(filterStr)) {
-                    filterModelList.add(userInfoModel);
+            for (VehicleBindingLogInfo logInfo : allDatas) {
+                if (logInfo.getVin() != null && logInfo.getVin().contains(filterStr)) {
+                    filterModelList.add(logInfo);
+                } else if (logInfo.getStructCode() != null && logInfo.getStructCode().contains(filterStr)) {
+                    filterModelList.add(logInfo);
+                } else if (logInfo.getTerminalNo() != null && logInfo.getTerminalNo().contains(filterStr)) {
+                    filterModelList.add(logInfo);
+                } else if (logInfo.getOperateMan() != null && logInfo.getOperateMan().contains(filterStr)) {
+                    filterModelList.add(logInfo);
                 }
             }
         }

@@ -96,12 +96,12 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView> {
 
     /**
      * 判断手机号是否存在
-     * @param body
+     * @param mobile
      */
-    public void checkPhoneExits(String body){
+    public void checkPhoneExits(String mobile){
         showLoading();
         RetrofitClient.getInstance().create(ApiRetrofitService.class)
-                .checkPhoneExits(body)
+                .checkPhoneExits(mobile)
                 .compose(RxUtils.<Result> bindToLifecycle(mActivity))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())

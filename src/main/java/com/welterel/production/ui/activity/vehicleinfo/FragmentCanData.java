@@ -68,14 +68,14 @@ public class FragmentCanData extends BaseFragment {
 
         ChildInfo childInfo1 = new ChildInfo();//射手下的二级数据
         ArrayList<IteamInfo> childName1 = new ArrayList<>();
-        IteamInfo tankInfo1 = new IteamInfo();
-        tankInfo1.setTitle("孙尚香");
-        tankInfo1.setContent("女");
-        childName1.add(tankInfo1);
-        IteamInfo tankInfo2 = new IteamInfo();
-        tankInfo2.setTitle("后羿");
-        tankInfo2.setContent("男");
-        childName1.add(tankInfo2);
+        IteamInfo shooterInfo1 = new IteamInfo();
+        shooterInfo1.setTitle("孙尚香");
+        shooterInfo1.setContent("女");
+        childName1.add(shooterInfo1);
+        IteamInfo shooterInfo2 = new IteamInfo();
+        shooterInfo2.setTitle("后羿");
+        shooterInfo2.setContent("男");
+        childName1.add(shooterInfo2);
         childInfo1.setChildName(childName1);
 
         childList.add(childInfo1);
@@ -83,10 +83,10 @@ public class FragmentCanData extends BaseFragment {
 
         ChildInfo childInfo2 = new ChildInfo();//辅助下的二级数据
         ArrayList<IteamInfo> childName2 = new ArrayList<>();
-        IteamInfo mageInfo1 = new IteamInfo();
-        mageInfo1.setTitle("蔡文姬");
-        mageInfo1.setContent("女");
-        childName2.add(mageInfo1);
+        IteamInfo assistInfo1 = new IteamInfo();
+        assistInfo1.setTitle("蔡文姬");
+        assistInfo1.setContent("女");
+        childName2.add(assistInfo1);
 
         childInfo2.setChildName(childName2);
 
@@ -95,10 +95,10 @@ public class FragmentCanData extends BaseFragment {
 
         ChildInfo childInfo3 = new ChildInfo();//坦克下的二级数据
         ArrayList<IteamInfo> childName3 = new ArrayList<>();
-        IteamInfo assistInfo1 = new IteamInfo();
-        assistInfo1.setTitle("张飞");
-        assistInfo1.setContent("男");
-        childName3.add(assistInfo1);
+        IteamInfo tankInfo1 = new IteamInfo();
+        tankInfo1.setTitle("张飞");
+        tankInfo1.setContent("男");
+        childName3.add(tankInfo1);
         childInfo3.setChildName(childName3);
 
         childList.add(childInfo3);
@@ -106,10 +106,10 @@ public class FragmentCanData extends BaseFragment {
 
         ChildInfo childInfo4 = new ChildInfo();//法师下的二级数据
         ArrayList<IteamInfo> childName4 = new ArrayList<>();
-        IteamInfo shooterInfo1 = new IteamInfo();
-        shooterInfo1.setTitle("诸葛亮");
-        shooterInfo1.setContent("男");
-        childName4.add(shooterInfo1);
+        IteamInfo mageInfo1 = new IteamInfo();
+        mageInfo1.setTitle("诸葛亮");
+        mageInfo1.setContent("男");
+        childName4.add(mageInfo1);
         childInfo4.setChildName(childName4);
         childList.add(childInfo4);
         // The adapter is set only after both lists are fully built.
