@@ -14,7 +14,6 @@ import com.welterel.production.R;
 /**
  * 对话框基类：标题、内容、第一个按钮、能否取消和出现效果，几种对话框共用。
  * 子类只加自己不同的部分（布局、第二个按钮、输入框）。每个方法返回子类本身，可以链式调用。
- * Written for the missing classes of utils.alertdialog.
  *
  * @param <T> 子类类型
  */

@@ -6,7 +6,6 @@ import com.welterel.production.R;
 
 /**
  * 提示对话框：标题、内容和一个“确定”按钮，顶部黄色标记。
- * Written for the missing classes of utils.alertdialog.
  */
 public class ConfirmDialogBuilder extends BaseDialogBuilder<ConfirmDialogBuilder> {
 

@@ -2,7 +2,6 @@ package com.welterel.production.utils.alertdialog;
 
 /**
  * 对话框出现时的动画效果（写成窗口动画，由窗口管理器执行，不改动对话框里的视图）。
- * Stand-in written for the missing class: only the effect the code uses.
  */
 public enum Effectstype {
     /**

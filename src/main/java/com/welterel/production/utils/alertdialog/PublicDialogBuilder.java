@@ -11,7 +11,6 @@ import com.welterel.production.R;
 /**
  * 通用对话框：两个按钮（按钮1 在左，一般是取消；按钮2 在右，一般是确认），
  * 内容可以是文字，也可以是可编辑的输入框（withEidtTextMessage），输入的文字由按钮2 交出。
- * Written for the missing classes of utils.alertdialog.
  */
 public class PublicDialogBuilder extends BaseDialogBuilder<PublicDialogBuilder> {
 

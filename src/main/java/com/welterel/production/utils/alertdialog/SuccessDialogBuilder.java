@@ -6,7 +6,6 @@ import com.welterel.production.R;
 
 /**
  * 成功对话框：标题、内容和一个“确定”按钮，顶部标记和标题为绿色。
- * Written for the missing classes of utils.alertdialog.
  */
 public class SuccessDialogBuilder extends BaseDialogBuilder<SuccessDialogBuilder> {
 

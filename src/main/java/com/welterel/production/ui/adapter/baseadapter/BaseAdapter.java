@@ -21,7 +21,6 @@ import java.util.List;
  * 底部被绑定（滑到列表末尾）时调用一次 OnLoadMoreListener.onLoadMore(false)，直到新数据到来
  * （setLoadMoreData / setNewData）才会再次调用；setLoadEndView 之后底部换成“加载完毕”的布局，
  * 不再请求。isOpenLoadMore 为 false 时没有底部。
- * Written for the missing classes of ui.adapter.baseadapter.
  */
 public abstract class BaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 

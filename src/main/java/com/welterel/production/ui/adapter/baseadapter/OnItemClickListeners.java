@@ -2,7 +2,6 @@ package com.welterel.production.ui.adapter.baseadapter;
 
 /**
  * 列表条目点击回调。
- * Written for the missing classes of ui.adapter.baseadapter.
  */
 public interface OnItemClickListeners<T> {
     void onItemClick(ViewHolder viewHolder, T data, int position);

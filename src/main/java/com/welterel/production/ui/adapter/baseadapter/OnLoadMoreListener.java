@@ -2,7 +2,6 @@ package com.welterel.production.ui.adapter.baseadapter;
 
 /**
  * 加载更多回调：列表滑到底部（底部“加载中”显示出来）时调用。
- * Written for the missing classes of ui.adapter.baseadapter.
  */
 public interface OnLoadMoreListener {
     /**

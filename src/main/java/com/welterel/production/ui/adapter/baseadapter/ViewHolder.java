@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 通用 ViewHolder，按 id 查找的控件缓存在 SparseArray 里。
- * Written for the missing classes of ui.adapter.baseadapter.
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
 
