@@ -19,7 +19,7 @@ import com.welterel.production.utils.ReservoirUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1 (log in) and J2 (forgotten password) through LoginActivity and ForgetPwdActivity. */
+/** Logging in and the forgotten password, through LoginActivity and ForgetPwdActivity. */
 public class LoginJobsTest extends AppTestBase {
 
     private static void type(Activity a, int id, String s) {

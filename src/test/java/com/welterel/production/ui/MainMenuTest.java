@@ -51,7 +51,7 @@ import java.util.zip.ZipInputStream;
 
 import javax.imageio.ImageIO;
 
-/** J3 main menu, J4 the user's own screen, J12 app update. */
+/** The main menu, the user's own screen, app update. */
 public class MainMenuTest extends AppTestBase {
     private static final String SCAN_TYPE = IConstants.Intet_Constants.ScanType;
 

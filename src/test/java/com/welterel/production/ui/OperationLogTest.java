@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J10: the operation log's two tabs against a server seeded with more than a page of the user's records. */
+/** The operation log's two tabs against a server seeded with more than a page of the user's records. */
 public class OperationLogTest extends AppTestBase {
 
     /** 12 more binding logs of user 1001 (the newest without structure code), 12 inspections of 张伟

@@ -28,7 +28,7 @@ import org.junit.Test;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J13: a token the server no longer accepts ends the session on the screen in front. */
+/** A token the server no longer accepts ends the session on the screen in front. */
 public class SessionTimeoutTest extends AppTestBase {
 
     @Test

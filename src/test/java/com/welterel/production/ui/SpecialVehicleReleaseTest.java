@@ -17,7 +17,7 @@ import com.welterel.production.ui.activity.SpecialVehicleReleaseActivity;
 
 import org.junit.Test;
 
-/** J11: main menu's release entry lists the server's special vehicles and asks to release the ticked ones. */
+/** The main menu's release entry lists the server's special vehicles and asks to release the ticked ones. */
 public class SpecialVehicleReleaseTest extends AppTestBase {
 
     @Test

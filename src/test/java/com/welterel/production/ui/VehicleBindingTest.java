@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J5 binding counts, J6 binding a vehicle, J7 camera / album scanning. */
+/** Binding counts, binding a vehicle, camera / album scanning. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VehicleBindingTest extends AppTestBase {
     private static final String FREE_VIN = "LWLDA1A25PL000003", FREE_BOX = "TB20230003";
@@ -100,7 +100,7 @@ public class VehicleBindingTest extends AppTestBase {
     }
 
     @Test
-    public void j5CountsFollowTheChosenDay() {
+    public void countsFollowTheChosenDay() {
         loggedIn();
         click(launch(MainActivity.class), R.id.rl_vehicle_binding);
         VehicleEquipmentScanActivity scan = follow();
@@ -120,7 +120,7 @@ public class VehicleBindingTest extends AppTestBase {
     }
 
     @Test
-    public void j6BindsScannedVehicleToTerminalScannedForResult() {
+    public void bindsScannedVehicleToTerminalScannedForResult() {
         List<MediaPlayer> sounds = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
         loggedIn();
@@ -219,7 +219,7 @@ public class VehicleBindingTest extends AppTestBase {
     }
 
     @Test
-    public void j7ScansAlbumImagesAndSwitchesTheLight() throws Exception {
+    public void scansAlbumImagesAndSwitchesTheLight() throws Exception {
         loggedIn();
         VehicleEquipmentScanActivity home = launch(VehicleEquipmentScanActivity.class);
         click(home, R.id.iv_bindToCamera);

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** J9 offline inspection with its OBD branches, J14 the special vehicle quality screen. */
+/** Offline inspection with its OBD branches, and the special vehicle quality screen. */
 public class OfflineInspectionTest extends AppTestBase {
     private int sounds;
     private ScanActivity scanner;

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** J8 vehicle lookup, J15 the CAN demo list, and the rules they rest on. */
+/** Vehicle lookup, the CAN demo list, and the rules they rest on. */
 public class VehicleLookupTest extends AppTestBase {
 
     private ScanActivity scanner;
