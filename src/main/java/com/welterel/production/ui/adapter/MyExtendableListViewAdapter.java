@@ -76,8 +76,8 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.partent_item, parent, false);
             groupViewHolder = new GroupViewHolder();
-            groupViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.label_group_normal);
-            groupViewHolder.tv_zt = (ImageView) convertView.findViewById(R.id.tv_zt);
+            groupViewHolder.tvTitle = convertView.findViewById(R.id.label_group_normal);
+            groupViewHolder.tv_zt = convertView.findViewById(R.id.tv_zt);
             convertView.setTag(groupViewHolder);
         } else {
             groupViewHolder = (GroupViewHolder) convertView.getTag();
@@ -98,8 +98,8 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.child_item, parent, false);
             childViewHolder = new ChildViewHolder();
-            childViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            childViewHolder.tv_info = (TextView) convertView.findViewById(R.id.tv_info);
+            childViewHolder.tvTitle = convertView.findViewById(R.id.tv_title);
+            childViewHolder.tv_info = convertView.findViewById(R.id.tv_info);
             childViewHolder.item_line = convertView.findViewById(R.id.item_line);
             convertView.setTag(childViewHolder);
         } else {
