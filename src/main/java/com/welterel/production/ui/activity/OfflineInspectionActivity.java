@@ -183,13 +183,13 @@ public class OfflineInspectionActivity extends BaseMvpActivity implements CheckR
      * is the screen filled in for a manual decision.
      */
     @Override
-    public void onOBDCheckResultInfo(String obd_error_msgs, int obd_error, CheckResultInfo checkResultInfo, String errorMessage) {
+    public void onOBDCheckResultInfo(String obdErrorMsg, int obdError, CheckResultInfo checkResultInfo, String errorMessage) {
         // Vehicle without a device: hide the parts section and save right away when OBD is fine
         if (checkResultInfo != null && TextUtils.isEmpty(checkResultInfo.getDeviceCode())) {
             setTitle(true, getString(R.string.title_offline_inspection_no_net), false, R.mipmap.icon_teshucheliang);
             rlPartsInspection.setVisibility(View.GONE);
             llPartsInspection.setVisibility(View.GONE);
-            if (obd_error == 0) {
+            if (obdError == 0) {
                 vin = checkResultInfo.getVin();
                 deviceCode = checkResultInfo.getDeviceCode();
                 submit();
@@ -199,7 +199,7 @@ public class OfflineInspectionActivity extends BaseMvpActivity implements CheckR
 
         // A vehicle without a device code never reaches here with OBD fine, so this branch always
         // has a device code.
-        if (checkResultInfo != null && checkResultInfo.getSpeed() != null && obd_error == 0) {
+        if (checkResultInfo != null && checkResultInfo.getSpeed() != null && obdError == 0) {
             vin = checkResultInfo.getVin();
             deviceCode = checkResultInfo.getDeviceCode();
             submit();
@@ -256,12 +256,12 @@ public class OfflineInspectionActivity extends BaseMvpActivity implements CheckR
             type_image_1.setBackground(speed == null ? getResources().getDrawable(R.mipmap.no_zj) : getResources().getDrawable(R.mipmap.yes_zj));
         }
 
-        // When obd_error is 0 the passed message is replaced. Otherwise it is shown exactly as
+        // When obdError is 0 the passed message is replaced. Otherwise it is shown exactly as
         // received.
-        obd_error_msgs = (obd_error == 0) ? "正常" : obd_error_msgs;
-        this.obd_error.setText(obd_error_msgs);
-        ll_odb.setBackgroundColor((obd_error == 0) ? getResources().getColor(R.color.white) : getResources().getColor(R.color.yellow));
-        type_image_2.setBackground((obd_error == 0) ? getResources().getDrawable(color_speed) : getResources().getDrawable(R.mipmap.q_zj));
+        obdErrorMsg = (obdError == 0) ? "正常" : obdErrorMsg;
+        this.obd_error.setText(obdErrorMsg);
+        ll_odb.setBackgroundColor((obdError == 0) ? getResources().getColor(R.color.white) : getResources().getColor(R.color.yellow));
+        type_image_2.setBackground((obdError == 0) ? getResources().getDrawable(color_speed) : getResources().getDrawable(R.mipmap.q_zj));
     }
 
     @Override

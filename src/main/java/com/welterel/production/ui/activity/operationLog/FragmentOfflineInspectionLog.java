@@ -50,7 +50,7 @@ public class FragmentOfflineInspectionLog extends BaseFragment implements CheckR
 
     private OfflineInspectionLogAdapter adapter;
 
-    private CheckResultRecordPresenter checkResultPresenter;
+    private CheckResultRecordPresenter checkResultRecordPresenter;
 
     /**
      * 1-based page index. After each response it takes the server's currPage, so the next
@@ -130,9 +130,9 @@ public class FragmentOfflineInspectionLog extends BaseFragment implements CheckR
                 // The two flags are checked separately, so a row with both at 0 sends both retries
                 // on one tap. A row with neither at 0 does nothing.
                 if (data.getQualifiedNg() == 0)
-                    checkResultPresenter.retryQuality(data.getId());
+                    checkResultRecordPresenter.retryQuality(data.getId());
                 if (data.getProduceNg() == 0)
-                    checkResultPresenter.retryProduce(data.getId());
+                    checkResultRecordPresenter.retryProduce(data.getId());
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -142,14 +142,14 @@ public class FragmentOfflineInspectionLog extends BaseFragment implements CheckR
     @Override
     protected void initData() {
         // loadData needs this presenter, so it is created before the first query.
-        checkResultPresenter = new CheckResultRecordPresenter(this, getActivity());
-        addPresenter(checkResultPresenter);
+        checkResultRecordPresenter = new CheckResultRecordPresenter(this, getActivity());
+        addPresenter(checkResultRecordPresenter);
         loadData();
     }
 
     private void loadData() {
         // Load-more requests use the keyword of the last search, not text typed since.
-        checkResultPresenter.queryCheckResultRecordList(keyword, null, page, limit);
+        checkResultRecordPresenter.queryCheckResultRecordList(keyword, null, page, limit);
     }
 
     @Override
