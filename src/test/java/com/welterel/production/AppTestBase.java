@@ -1,5 +1,6 @@
 package com.welterel.production;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welterel.production.utils.DateUtils;
 import com.welterel.production.utils.ReservoirUtils;
 import com.welterel.stubserver.PlantServer;
 
@@ -30,10 +36,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * The host's part for the app under Robolectric: a fresh server replacement on one loopback port
@@ -45,6 +55,7 @@ public abstract class AppTestBase {
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
 
+    private static final File SEED = new File("stubs/server-data.json");
     private static int port;
     protected PlantServer server;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -61,8 +72,23 @@ public abstract class AppTestBase {
 
     /** Starts the server replacement anew (a restart: all sessions are gone), always on one port. */
     protected void startServer() throws Exception {
+        startServer(SEED);
+    }
+
+    /** Restarts the server replacement on the seed data as edit leaves it. */
+    protected void startServer(Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(SEED.toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        File file = File.createTempFile("server-data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        startServer(file);
+    }
+
+    private void startServer(File data) throws Exception {
         if (server != null) server.stop();
-        server = PlantServer.start(port, new File("stubs/server-data.json"));
+        server = PlantServer.start(port, data);
         port = server.getPort();
         System.setProperty("production.base.url", server.getBaseUrl());
         System.setProperty("production.obd.url", server.getBaseUrl());
@@ -135,7 +161,7 @@ public abstract class AppTestBase {
     protected void logIn(String phone) {
         ReservoirUtils.put("SP_USER_PHONE", phone);
         Activity login = launch(com.welterel.production.ui.activity.LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        type(login, R.id.et_pwd, PASSWORD);
         login.findViewById(R.id.btn_login).performClick();
     }
 
@@ -175,8 +201,55 @@ public abstract class AppTestBase {
         idle();
     }
 
+    protected void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the shown TextViews under root, joined with "|". */
+    protected static String shown(View root) {
+        StringBuilder out = new StringBuilder();
+        if (root instanceof TextView && root.isShown()) out.append(((TextView) root).getText()).append('|');
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(shown(((ViewGroup) root).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The scan screen's day and its two counts, as "label me/all". */
+    protected static String counts(Activity a) {
+        View v = a.getWindow().getDecorView();
+        return text(v, R.id.tv_time) + " " + text(v, R.id.tv_me_count) + "/" + text(v, R.id.tv_total_count);
+    }
+
+    /** Waits until the scan screen shows the day and its two counts ("label me/all"). */
+    protected void shows(Activity a, String expected) {
+        try {
+            waitFor(() -> expected.equals(counts(a)));
+        } catch (AssertionError timeout) {
+            assertEquals(expected, counts(a));
+        }
+    }
+
+    /** The scan screen's label of today moved by offset days. */
+    protected static String day(int offset) {
+        return new SimpleDateFormat("yyyy年MM月dd日").format(DateUtils.changeTime(null, offset).getTime());
+    }
+
+    /** Picks a day (month from 0) in the scan screen's date dialog and confirms it. */
+    protected void pickDay(Activity a, int year, int month, int dayOfMonth) {
+        click(a, R.id.tv_time);
+        Dialog picker = lastDialog();
+        ((DatePicker) picker.findViewById(R.id.datepicker)).updateDate(year, month, dayOfMonth);
+        picker.findViewById(R.id.tv_sure).performClick();
     }
 
     /** The text of the newest toast, custom (ToastUtils' layout) or plain. */

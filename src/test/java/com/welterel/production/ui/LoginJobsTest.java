@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.EditText;
-
 import com.welterel.production.AppTestBase;
 import com.welterel.production.R;
 import com.welterel.production.ui.activity.LoginActivity;
@@ -21,10 +18,6 @@ import org.robolectric.shadows.ShadowLog;
 
 /** Logging in and the forgotten password, through LoginActivity and ForgetPwdActivity. */
 public class LoginJobsTest extends AppTestBase {
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     private LoginActivity login(String phone, String pwd) {
         LoginActivity login = launch(LoginActivity.class);

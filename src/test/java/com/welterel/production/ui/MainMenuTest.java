@@ -21,13 +21,10 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welterel.production.AppTestBase;
 import com.welterel.production.R;
 import com.welterel.production.app.IConstants;
@@ -37,15 +34,12 @@ import com.welterel.production.ui.activity.operationLog.OperationLogTabActivity;
 import com.welterel.production.ui.activity.userInfo.UserInfoActivity;
 import com.welterel.production.ui.activity.vehicleBinding.VehicleEquipmentScanActivity;
 import com.welterel.production.utils.ReservoirUtils;
-import com.welterel.stubserver.PlantServer;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.zip.ZipInputStream;
 
@@ -121,7 +115,7 @@ public class MainMenuTest extends AppTestBase {
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         LoginActivity login = follow();
         assertEquals("", text(login.getWindow().getDecorView(), R.id.et_pwd));
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("654321");
+        type(login, R.id.et_pwd, "654321");
         click(login, R.id.btn_login);
         waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertOpens(MainActivity.class, shadowOf(app()).getNextStartedActivity());
@@ -196,9 +190,9 @@ public class MainMenuTest extends AppTestBase {
     }
 
     private void changePassword(UserInfoActivity user, String old, String pwd) {
-        ((EditText) user.findViewById(R.id.et_old_pwd)).setText(old);
-        ((EditText) user.findViewById(R.id.et_new_pwd)).setText(pwd);
-        ((EditText) user.findViewById(R.id.et_confirm_pwd)).setText(pwd);
+        type(user, R.id.et_old_pwd, old);
+        type(user, R.id.et_new_pwd, pwd);
+        type(user, R.id.et_confirm_pwd, pwd);
         click(user, R.id.btn_update_pwd);
     }
 
@@ -247,16 +241,9 @@ public class MainMenuTest extends AppTestBase {
 
     /** Restarts the server on its port with the data file's newest version replaced. */
     private void serveVersion(int versionCode, boolean force) throws Exception {
-        File seed = new File("stubs/server-data.json");
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonObject("app").addProperty("versionCode", versionCode);
-        data.getAsJsonObject("app").addProperty("forceUpdate", force);
-        File file = File.createTempFile("server-data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        int port = server.getPort();
-        server.stop();
-        server = PlantServer.start(port, file);
+        startServer(data -> {
+            data.getAsJsonObject("app").addProperty("versionCode", versionCode);
+            data.getAsJsonObject("app").addProperty("forceUpdate", force);
+        });
     }
 }

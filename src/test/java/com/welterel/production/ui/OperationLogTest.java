@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,20 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welterel.production.AppTestBase;
 import com.welterel.production.R;
 import com.welterel.production.ui.activity.MainActivity;
 import com.welterel.production.ui.activity.operationLog.OperationLogTabActivity;
 import com.welterel.production.ui.adapter.baseadapter.BaseAdapter;
-import com.welterel.stubserver.PlantServer;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /** The operation log's two tabs against a server seeded with more than a page of the user's records. */
 public class OperationLogTest extends AppTestBase {
@@ -36,32 +29,26 @@ public class OperationLogTest extends AppTestBase {
      * (the newest failed both uploads, the oldest, on page 2, only the production one). */
     @Before
     public void seedManyRecords() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(
-                new File("stubs/server-data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray binds = data.getAsJsonArray("bindLogs"), checks = data.getAsJsonArray("checkRecords");
-        for (int i = 1; i <= 12; i++) {
-            JsonObject b = new JsonObject();
-            b.addProperty("vin", String.format("LWLDA1A2XPL1000%02d", i));
-            b.addProperty("structCode", i == 12 ? null : "SC-1040-01");
-            b.addProperty("terminalNo", String.format("TB202400%02d", i));
-            b.addProperty("operateMan", "张伟");
-            b.addProperty("operateTime", String.format("2024-06-01 08:%02d:00", i));
-            b.addProperty("userId", "1001");
-            binds.add(b);
-            JsonObject c = new JsonObject();
-            c.addProperty("vin", String.format("LWLDA1A2XPL2000%02d", i));
-            c.addProperty("operator", "张伟");
-            c.addProperty("checkResultTime", String.format("2024-06-02 08:%02d:00", i));
-            c.addProperty("qualifiedNg", i == 12 ? 0 : 1);
-            c.addProperty("produceNg", i == 12 || i == 1 ? 0 : 1);
-            checks.add(c);
-        }
-        File seeded = File.createTempFile("server-data", ".json");
-        seeded.deleteOnExit();
-        Files.write(seeded.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        int port = server.getPort();
-        server.stop();
-        server = PlantServer.start(port, seeded);
+        startServer(data -> {
+            JsonArray binds = data.getAsJsonArray("bindLogs"), checks = data.getAsJsonArray("checkRecords");
+            for (int i = 1; i <= 12; i++) {
+                JsonObject b = new JsonObject();
+                b.addProperty("vin", String.format("LWLDA1A2XPL1000%02d", i));
+                b.addProperty("structCode", i == 12 ? null : "SC-1040-01");
+                b.addProperty("terminalNo", String.format("TB202400%02d", i));
+                b.addProperty("operateMan", "张伟");
+                b.addProperty("operateTime", String.format("2024-06-01 08:%02d:00", i));
+                b.addProperty("userId", "1001");
+                binds.add(b);
+                JsonObject c = new JsonObject();
+                c.addProperty("vin", String.format("LWLDA1A2XPL2000%02d", i));
+                c.addProperty("operator", "张伟");
+                c.addProperty("checkResultTime", String.format("2024-06-02 08:%02d:00", i));
+                c.addProperty("qualifiedNg", i == 12 ? 0 : 1);
+                c.addProperty("produceNg", i == 12 || i == 1 ? 0 : 1);
+                checks.add(c);
+            }
+        });
     }
 
     @Test
@@ -154,11 +141,6 @@ public class OperationLogTest extends AppTestBase {
         assertTrue(lastRowText(checks).contains("没有更多数据了"));
     }
 
-    private void click(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
-    }
-
     private static int rows(RecyclerView list) {
         return ((BaseAdapter<?>) list.getAdapter()).getmDatas().size();
     }
@@ -182,14 +164,6 @@ public class OperationLogTest extends AppTestBase {
     }
 
     private String lastRowText(RecyclerView list) {
-        View last = row(list, list.getAdapter().getItemCount() - 1);
-        StringBuilder out = new StringBuilder();
-        collect(last, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        return shown(row(list, list.getAdapter().getItemCount() - 1));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -17,7 +16,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,20 +57,6 @@ public class VehicleBindingTest extends AppTestBase {
         idle();
     }
 
-    private static String counts(Activity a) {
-        View v = a.getWindow().getDecorView();
-        return text(v, R.id.tv_time) + " " + text(v, R.id.tv_me_count) + "/" + text(v, R.id.tv_total_count);
-    }
-
-    /** Waits until the screen shows the day and its two counts ("label me/all"). */
-    private void shows(Activity a, String expected) {
-        try {
-            waitFor(() -> expected.equals(counts(a)));
-        } catch (AssertionError timeout) {
-            assertEquals(expected, counts(a));
-        }
-    }
-
     /** A text of the newest dialog when it is showing and has that view, else null. */
     private static String dialog(int id) {
         TextView view = lastDialog() == null || !lastDialog().isShowing() ? null : lastDialog().findViewById(id);
@@ -86,10 +70,6 @@ public class VehicleBindingTest extends AppTestBase {
     /** The content shown in the first row of the list. */
     private static String firstRow(Activity a, int list) {
         return text(((RecyclerView) a.findViewById(list)).getChildAt(0), R.id.tv_info);
-    }
-
-    private static String day(int offset) {
-        return new SimpleDateFormat("yyyy年MM月dd日").format(DateUtils.changeTime(null, offset).getTime());
     }
 
     /** Hands the result of the screen `from` to `to`, as Android does when `from` finishes. */
@@ -108,10 +88,7 @@ public class VehicleBindingTest extends AppTestBase {
         click(scan, R.id.ll_day_reduce);
         shows(scan, day(-1) + " 0/0");
 
-        click(scan, R.id.tv_time);
-        AlertDialog picker = (AlertDialog) lastDialog();
-        ((DatePicker) picker.findViewById(R.id.datepicker)).updateDate(2024, 4, 20);
-        picker.findViewById(R.id.tv_sure).performClick();
+        pickDay(scan, 2024, 4, 20);
         shows(scan, "2024年05月20日 1/2");
         click(scan, R.id.ll_day_reduce);
         shows(scan, "2024年05月19日 0/0");

@@ -1,6 +1,5 @@
 package com.welterel.production.ui.activity;
 
-import static com.welterel.production.ui.activity.VehicleLookupTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +10,6 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 
 import com.welterel.production.AppTestBase;
@@ -23,9 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
 
 /** Offline inspection with its OBD branches, and the special vehicle quality screen. */
 public class OfflineInspectionTest extends AppTestBase {
@@ -53,11 +49,6 @@ public class OfflineInspectionTest extends AppTestBase {
         return follow();
     }
 
-    private String counts() {
-        View root = scanner.getWindow().getDecorView();
-        return text(root, R.id.tv_time) + " " + text(root, R.id.tv_me_count) + "/" + text(root, R.id.tv_total_count);
-    }
-
     /** Saved: the sound, the success dialog naming the VIN, and the screen closes a second later. */
     private void saved(OfflineInspectionActivity screen, String vin) {
         waitFor(() -> lastDialog() != null && lastDialog().isShowing()
@@ -78,21 +69,17 @@ public class OfflineInspectionTest extends AppTestBase {
     @Test
     public void countsFollowTheDayAndACleanVehicleIsSavedAtOnce() {
         openScanner();
-        String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
-        waitFor(() -> counts().equals(today + " 0/0"));
+        shows(scanner, day(0) + " 0/0");
 
-        click(scanner, R.id.tv_time);
-        Dialog picker = lastDialog();
-        ((DatePicker) picker.findViewById(R.id.datepicker)).updateDate(2024, 4, 21);
-        picker.findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> counts().equals("2024年05月21日 2/2"));
+        pickDay(scanner, 2024, 4, 21);
+        shows(scanner, "2024年05月21日 2/2");
         click(scanner, R.id.ll_day_add);
-        waitFor(() -> counts().equals("2024年05月22日 0/1"));
+        shows(scanner, "2024年05月22日 0/1");
         click(scanner, R.id.ll_day_reduce);
-        waitFor(() -> counts().equals("2024年05月21日 2/2"));
+        shows(scanner, "2024年05月21日 2/2");
 
         saved(inspect("LWLDA1A25PL000003"), "LWLDA1A25PL000003"); // no terminal, OBD clean
-        waitFor(() -> counts().equals(today + " 1/1"));
+        shows(scanner, day(0) + " 1/1");
     }
 
     @Test

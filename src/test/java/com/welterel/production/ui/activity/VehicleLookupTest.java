@@ -45,16 +45,6 @@ public class VehicleLookupTest extends AppTestBase {
         return follow();
     }
 
-    /** The texts of the shown TextViews under root, joined with "|". */
-    static String shown(View root) {
-        StringBuilder out = new StringBuilder();
-        if (root instanceof TextView && root.isShown()) out.append(((TextView) root).getText()).append('|');
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(shown(((ViewGroup) root).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     private static TextView shownText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {
