@@ -26,9 +26,7 @@ public class PlayUtil {
         // exact string.
         senResBusBinding();
 
-        MediaPlayer player = MediaPlayer.create(context, R.raw.binding);
-        player.setOnCompletionListener(RELEASE);
-        player.start();
+        play(context, R.raw.binding);
     }
 
     /**
@@ -44,7 +42,14 @@ public class PlayUtil {
     public static void openOffineSuccess(Context context) {
         senResBusOffine();
 
-        MediaPlayer player = MediaPlayer.create(context, R.raw.offline);
+        play(context, R.raw.offline);
+    }
+
+    /**
+     * 播放一次提示音，播完释放
+     */
+    private static void play(Context context, int resId) {
+        MediaPlayer player = MediaPlayer.create(context, resId);
         player.setOnCompletionListener(RELEASE);
         player.start();
     }

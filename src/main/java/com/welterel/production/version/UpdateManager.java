@@ -105,9 +105,6 @@ public class UpdateManager {
      * 提示有新版本：立即更新 / 以后再说（强制更新时拒绝则回调 onNeedToUpdate）
      */
     private void showUpdateDialog(final Activity activity, final UpdateApp updateApp, final OnCheckFinished callback) {
-        if (activity.isFinishing()) {
-            return;
-        }
         final PublicDialogBuilder dialog = PublicDialogBuilder.getInstance(activity);
         String title = activity.getString(R.string.update_new_version)
                 + (TextUtils.isEmpty(updateApp.getVersionName()) ? "" : " " + updateApp.getVersionName());

@@ -12,9 +12,4 @@ public class ResponseThrowable extends Exception {
         this.code = code;
         this.message = message;
     }
-
-    @Override
-    public String getMessage() {
-        return message;
-    }
 }

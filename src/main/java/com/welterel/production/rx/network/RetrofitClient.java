@@ -5,18 +5,14 @@ import android.content.Context;
 import com.welterel.production.app.IConstants;
 import com.welterel.production.rx.http.cookie.CookieJarImpl;
 import com.welterel.production.rx.http.cookie.store.PersistentCookieStore;
-import com.welterel.production.rx.http.interceptor.BaseInterceptor;
 import com.welterel.production.rx.http.interceptor.CacheInterceptor;
 import com.welterel.production.rx.http.logging.Level;
 import com.welterel.production.rx.http.logging.LoggingInterceptor;
-import com.welterel.production.utils.LogUtil;
 import com.welterel.production.utils.ReservoirUtils;
 import com.welterel.production.utils.Utils;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.internal.platform.Platform;
@@ -27,14 +23,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 工厂服务器的网络请求封装。
- * 公共部分（cookie、缓存、请求头、https、超时、连接池）只建一次；
+ * 公共部分（cookie、https、超时、连接池）只建一次；
  * 每次 create() 在其上加带当前 token 的日志拦截器，并按当前设置的地址建 Retrofit。
  */
 public class RetrofitClient {
     //超时（秒）
     private static final int DEFAULT_TIMEOUT = 20;
-    //缓存大小 10M
-    private static final long CACHE_SIZE = 1024 * 1024 * 10;
 
     private static final RetrofitClient INSTANCE = new RetrofitClient();
 
@@ -73,17 +67,9 @@ public class RetrofitClient {
     private synchronized OkHttpClient baseClient() {
         if (baseClient == null) {
             Context context = Utils.getContext();
-            Cache cache = null;
-            try {
-                cache = new Cache(new File(context.getCacheDir(), "plant_cache"), CACHE_SIZE);
-            } catch (Exception e) {
-                LogUtil.systemOut("Could not create http cache:" + e.toString());
-            }
             HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
             baseClient = new OkHttpClient.Builder()
                     .cookieJar(new CookieJarImpl(new PersistentCookieStore(context)))
-                    .cache(cache)
-                    .addInterceptor(new BaseInterceptor(null))
                     .addInterceptor(new CacheInterceptor(context))
                     .sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
                     .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)

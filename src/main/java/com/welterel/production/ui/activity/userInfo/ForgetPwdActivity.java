@@ -60,23 +60,19 @@ public class ForgetPwdActivity extends BaseMvpActivity implements ForgetPwdView 
     @OnClick({R.id.btn_get_code, R.id.btn_submit})
     public void onViewClicked(View view) {
         String phone = etPhone.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtils.showShort(getString(R.string.please_complete_phoneNum));
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_get_code:
                 //获取验证码：先校验手机号是否存在
-                if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showShort(getString(R.string.please_complete_phoneNum));
-                    return;
-                }
                 codePhone = phone;
                 forgetPwdPresenter.checkPhoneExits(phone);
                 break;
             case R.id.btn_submit:
                 String code = etCode.getText().toString().trim();
                 String pwd = etNewPwd.getText().toString().trim();
-                if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.showShort(getString(R.string.please_complete_phoneNum));
-                    return;
-                }
                 if (TextUtils.isEmpty(code)) {
                     ToastUtils.showShort(getString(R.string.forget_pwd_please_code));
                     return;
