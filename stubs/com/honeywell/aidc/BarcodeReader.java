@@ -1,15 +1,11 @@
 /*
  * Stand-in for the Honeywell AIDC SDK's barcode reader (a device this host does not have).
- * It keeps its properties, listeners and claimed/closed state, but there is no scan engine:
- * the listeners are never called, so no reads come from it.
+ * It keeps its claimed/closed state, but there is no scan engine: properties and listeners are
+ * taken and dropped, so no reads come from it.
  */
 package com.honeywell.aidc;
 
-import java.util.ArrayList;
 import java.util.EventListener;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 public final class BarcodeReader {
 
@@ -29,9 +25,6 @@ public final class BarcodeReader {
         void onTriggerEvent(TriggerStateChangeEvent event);
     }
 
-    private final Map<String, Object> properties = new HashMap<>();
-    private final List<BarcodeListener> barcodeListeners = new ArrayList<>();
-    private final List<TriggerListener> triggerListeners = new ArrayList<>();
     private boolean claimed;
     private boolean closed;
 
@@ -39,11 +32,9 @@ public final class BarcodeReader {
     }
 
     public void setProperty(String name, String value) {
-        properties.put(name, value);
     }
 
     public void setProperty(String name, boolean value) {
-        properties.put(name, value);
     }
 
     /**
@@ -63,8 +54,6 @@ public final class BarcodeReader {
     public void close() {
         claimed = false;
         closed = true;
-        barcodeListeners.clear();
-        triggerListeners.clear();
     }
 
     public void aim(boolean on) throws ScannerNotClaimedException, ScannerUnavailableException {
@@ -80,15 +69,9 @@ public final class BarcodeReader {
     }
 
     public void addBarcodeListener(BarcodeListener listener) {
-        if (listener != null && !barcodeListeners.contains(listener)) {
-            barcodeListeners.add(listener);
-        }
     }
 
     public void addTriggerListener(TriggerListener listener) {
-        if (listener != null && !triggerListeners.contains(listener)) {
-            triggerListeners.add(listener);
-        }
     }
 
     private void checkClaimed() throws ScannerNotClaimedException, ScannerUnavailableException {

@@ -116,11 +116,11 @@ public class PlantServer {
         ttlMillis = Long.getLong("stubserver.tokenTtlSeconds", 1800L) * 1000L;
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        for (String key : new String[]{"users", "vehicles", "terminals", "bindLogs", "checkRecords"}) {
-            List<JsonObject> into = key.equals("users") ? users : key.equals("vehicles") ? vehicles
-                    : key.equals("terminals") ? terminals : key.equals("bindLogs") ? bindLogs : checkRecords;
-            for (JsonElement e : data.getAsJsonArray(key)) into.add(e.getAsJsonObject());
-        }
+        load(data.getAsJsonArray("users"), users);
+        load(data.getAsJsonArray("vehicles"), vehicles);
+        load(data.getAsJsonArray("terminals"), terminals);
+        load(data.getAsJsonArray("bindLogs"), bindLogs);
+        load(data.getAsJsonArray("checkRecords"), checkRecords);
         for (JsonObject r : checkRecords) r.addProperty("id", ++recordSeq);
         specials = data.getAsJsonArray("specialVehicles");
         obd = data.getAsJsonObject("obd");
@@ -359,7 +359,7 @@ public class PlantServer {
                 JsonObject out = new JsonObject();
                 out.add("vehicle", strip(v, VEHICLE_KEYS));
                 out.add("terminal", t == null ? JsonNull.INSTANCE : strip(t, TERMINAL_KEYS));
-                out.add("canData", v.has("canData") ? v.get("canData") : JsonNull.INSTANCE);
+                out.add("canData", v.get("canData"));
                 return ok(out);
             }
             case "POST produce-app/checkResult/queryPartsInfo": {
@@ -370,12 +370,12 @@ public class PlantServer {
                 JsonObject out = new JsonObject();
                 out.addProperty("vin", str(v, "vin"));
                 out.addProperty("userName", str(user, "realName"));
-                out.add("structCodeId", v.has("structCodeId") ? v.get("structCodeId") : JsonNull.INSTANCE);
+                out.add("structCodeId", v.get("structCodeId"));
                 out.addProperty("bindState", t == null ? "未绑定" : "已绑定");
                 out.add("speed", speed);
                 out.addProperty("engineBrand", str(v, "engineBrand"));
                 out.addProperty("lockState", str(v, "lockState"));
-                out.add("engineSpeed", v.has("engineSpeed") ? v.get("engineSpeed") : JsonNull.INSTANCE);
+                out.add("engineSpeed", v.get("engineSpeed"));
                 out.addProperty("deviceCode", t == null ? null : str(t, "deviceCode"));
                 out.addProperty("engineModel", str(v, "engineModel"));
                 out.addProperty("speedCheck", !speed.isJsonNull());
@@ -428,7 +428,7 @@ public class PlantServer {
             }
             case "POST api/Colect/OBD_CarCheck": {
                 String vin = body.has("Vin") ? str(body, "Vin") : str(body, "vin");
-                JsonObject known = vin == null || !obd.has(vin) ? null : obd.getAsJsonObject(vin);
+                JsonObject known = obd.getAsJsonObject(vin);
                 JsonObject out = new JsonObject();
                 out.addProperty("ID", String.valueOf(++obdSeq));
                 out.addProperty("Rtl", known == null ? 1 : known.get("Rtl").getAsInt());
@@ -491,10 +491,14 @@ public class PlantServer {
 
     // ---------------------------------------------------------------- data helpers
 
+    private static void load(JsonArray from, List<JsonObject> into) {
+        for (JsonElement e : from) into.add(e.getAsJsonObject());
+    }
+
     private static JsonObject userInfo(JsonObject u) {
         JsonObject out = new JsonObject();
         for (String k : new String[]{"userId", "realName", "nickName", "deptName", "deptId", "iconUrl"})
-            out.add(k, u.has(k) ? u.get(k) : JsonNull.INSTANCE);
+            out.add(k, u.get(k));
         return out;
     }
 
@@ -559,7 +563,7 @@ public class PlantServer {
         JsonObject r = new JsonObject();
         r.addProperty("ok", true);
         r.addProperty("errmsg", "");
-        r.add("data", data == null ? JsonNull.INSTANCE : data);
+        r.add("data", data);
         return r;
     }
 

@@ -18,11 +18,6 @@ import androidx.fragment.app.Fragment;
 
 public class CaptureFragment extends Fragment {
 
-    /**
-     * Kept for a camera result; without a camera it is never called.
-     */
-    private CodeUtils.AnalyzeCallback analyzeCallback;
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -36,7 +31,9 @@ public class CaptureFragment extends Fragment {
         return new FrameLayout(inflater.getContext());
     }
 
+    /**
+     * A camera result would go to the callback; without a camera none comes, so it is not kept.
+     */
     public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) {
-        this.analyzeCallback = analyzeCallback;
     }
 }
