@@ -11,7 +11,7 @@ mkdir -p "$aars" "$target/classes" "$target/test-classes" "$target/generated-sou
 
 res_dirs=()
 packages=()
-unpack() {  # $1: the AAR, $2: where its classes go
+unpack() {  # $1: the AAR, $2: where its classes go; only those in classes give R their resources
     local dir=$aars/$(basename "$1" .aar)
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
@@ -22,23 +22,20 @@ unpack() {  # $1: the AAR, $2: where its classes go
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*'
     done
-    if [ -d "$dir/res" ] && [ -s "$dir/R.txt" ]; then
+    if [ "$2" = "$target/classes" ] && [ -d "$dir/res" ] && [ -s "$dir/R.txt" ]; then
         res_dirs+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
 }
 
-IFS=':' read -r -a runtime <<<"$(cat "$target/aar-runtime.txt")"
+runtime_aars=$(cat "$target/aar-runtime.txt")
+IFS=':' read -r -a runtime <<<"$runtime_aars"
 for aar in "${runtime[@]}"; do [ -n "$aar" ] && unpack "$aar" "$target/classes"; done
 IFS=':' read -r -a all <<<"$(cat "$target/aar-test.txt")"
 for aar in "${all[@]}"; do
     [ -n "$aar" ] || continue
-    case ":$(cat "$target/aar-runtime.txt"):" in *":$aar:"*) continue ;; esac
-    dir=$aars/$(basename "$aar" .aar)
-    [ -d "$dir" ] || { mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"; }
-    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/test-classes" -x 'META-INF/*'
-    done
+    case ":$runtime_aars:" in *":$aar:"*) continue ;; esac
+    unpack "$aar" "$target/test-classes"
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
